@@ -1,0 +1,7 @@
+package com.obvotix.antique.busEvent;
+
+/**
+ * Carries no data, so posting this type is the whole signal.
+ */
+public class EventAllUp {
+}

@@ -1,0 +1,7 @@
+package com.obvotix.antique.busEvent;
+
+/**
+ * An empty event whose type by itself is the message.
+ */
+public class EventChooseEntDialog {
+}

@@ -1,0 +1,7 @@
+package com.obvotix.antique.busEvent;
+
+/**
+ * A marker event that carries nothing beyond its own type.
+ */
+public class EventFind {
+}

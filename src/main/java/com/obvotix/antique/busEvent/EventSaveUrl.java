@@ -1,0 +1,7 @@
+package com.obvotix.antique.busEvent;
+
+/**
+ * A fieldless event, so the posting itself is the signal.
+ */
+public class EventSaveUrl {
+}

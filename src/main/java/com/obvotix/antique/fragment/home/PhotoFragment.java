@@ -1,0 +1,27 @@
+package com.obvotix.antique.fragment.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.obvotix.antique.R;
+import com.obvotix.baseProject.fragment.BaseFragment;
+
+/**
+ * Shows R.layout.my_fragment with the fixed title "我的"; initData loads nothing.
+ */
+public class PhotoFragment extends BaseFragment {
+    @Override
+    protected void onFragmentCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.my_fragment);
+    }
+
+    @Override
+    protected void initView(View view) {
+        initTitle("我的", false);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+}
