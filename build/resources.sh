@@ -14,6 +14,11 @@ for a in $T/aar/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 pkgs+=(com.obvotix.baseProject)
+# AARs that only the tests use (Robolectric's androidx.test) go onto the test class path.
+for a in $T/aar-test/*.aar; do
+  [ -f "$T/aar/$(basename "$a")" ] && continue
+  unzip -p "$a" classes.jar > $T/aar-x/test.jar && unzip -qo $T/aar-x/test.jar -d $T/test-classes -x 'META-INF/*' || [ $? -eq 11 ]
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets \

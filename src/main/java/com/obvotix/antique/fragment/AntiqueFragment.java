@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvotix.antique.R;
-import com.obvotix.antique.adapter.antique.RankPopAdapter;
-import com.obvotix.antique.adapter.antique.TypePopAdapter;
+import com.obvotix.antique.adapter.around.SelectRankPopAdapter;
+import com.obvotix.antique.adapter.around.SelectTypePopAdapter;
 import com.obvotix.antique.entity.response.antique.RankResponse;
 import com.obvotix.antique.entity.response.antique.TypeResponse;
 import com.obvotix.antique.entity.response.home.HomeSearchResponse;
@@ -88,7 +88,7 @@ public class AntiqueFragment extends BaseFragment{
      */
     private List<TypeResponse.DataBean> popTypeList;
     private PageInfo pageSearchInfo;
-    private RankPopAdapter popAdapter;
+    private SelectRankPopAdapter popAdapter;
 
     private boolean isTypeSelect;
     private boolean isRankSelect;
@@ -102,7 +102,7 @@ public class AntiqueFragment extends BaseFragment{
      * screen as is.
      */
     private String typeId;
-    private TypePopAdapter mTypePopAdapter;
+    private SelectTypePopAdapter mTypePopAdapter;
 
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
@@ -286,7 +286,7 @@ public class AntiqueFragment extends BaseFragment{
 
         }
         RecyclerView rvDeciceType = (RecyclerView) view.findViewById(R.id.rv_device_type);
-        popAdapter = new RankPopAdapter(popList);
+        popAdapter = new SelectRankPopAdapter(popList);
 
         rvDeciceType.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDeciceType.setAdapter(popAdapter);
@@ -383,7 +383,7 @@ public class AntiqueFragment extends BaseFragment{
         RecyclerView rvDeciceType = (RecyclerView) view.findViewById(R.id.rv_device_type);
 
         // Built over popTypeList itself, so selection flags survive between openings.
-        mTypePopAdapter = new TypePopAdapter(popTypeList);
+        mTypePopAdapter = new SelectTypePopAdapter(popTypeList);
         rvDeciceType.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDeciceType.setAdapter(mTypePopAdapter);
         final PopupWindow finalPopupWindow = popupWindow;

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvotix.antique.R;
-import com.obvotix.antique.adapter.antique.TypePopAdapter;
+import com.obvotix.antique.adapter.around.SelectTypePopAdapter;
 import com.obvotix.antique.adapter.around.OperationTeamAdapter;
 import com.obvotix.antique.adapter.comm.MyFragmentPagerListAdapter;
 import com.obvotix.antique.application.MyApplication;
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      * 0..2 by the arrows.
      */
     private int radioNumber = 0;
-    private TypePopAdapter mTypePopAdapter;
+    private SelectTypePopAdapter mTypePopAdapter;
     private List<TypeResponse.DataBean> popTypeList;
     private int img1 = R.drawable.huangse_yuan;
     private int img2 = R.drawable.gray;
@@ -1071,7 +1071,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         View view = UIUtils.inflate(R.layout.pop_list);
         final PopupWindow finalPopupWindow = PopupUtils.showPopup(showView, getActivity(), view);
         RecyclerView rvDeciceType = (RecyclerView) view.findViewById(R.id.rv_device_type);
-        mTypePopAdapter = new TypePopAdapter(popTypeList);
+        mTypePopAdapter = new SelectTypePopAdapter(popTypeList);
         rvDeciceType.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDeciceType.setAdapter(mTypePopAdapter);
         //点击空白处消失

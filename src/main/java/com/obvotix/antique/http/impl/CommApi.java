@@ -1,7 +1,7 @@
 package com.obvotix.antique.http.impl;
 
 import com.obvotix.antique.application.MyApplication;
-import com.obvotix.antique.entity.response.common.StatisticsDataResponse;
+import com.obvotix.antique.entity.response.user.UserStatisticsDataResponse;
 import com.obvotix.antique.entity.response.common.SuccessResponse;
 import com.obvotix.antique.entity.response.common.UpLoadResponse;
 import com.obvotix.antique.entity.response.common.UploadAttachmentResponse;
@@ -95,8 +95,8 @@ public class CommApi extends RetrofitManager {
     }
 
     //我的数据
-    public static Observable<StatisticsDataResponse> getStatisticsData() {
-        Observable<StatisticsDataResponse> observable = retrofit(MyApplication.frontActiveEntId).create(CommInterfaceServer.class).getStatisticsData();
+    public static Observable<UserStatisticsDataResponse> getStatisticsData() {
+        Observable<UserStatisticsDataResponse> observable = retrofit(MyApplication.frontActiveEntId).create(CommInterfaceServer.class).getStatisticsData();
         return schedules(observable);
     }
 

@@ -1,6 +1,6 @@
 package com.obvotix.antique.http.server;
 
-import com.obvotix.antique.entity.response.common.StatisticsDataResponse;
+import com.obvotix.antique.entity.response.user.UserStatisticsDataResponse;
 import com.obvotix.antique.entity.response.common.SuccessResponse;
 import com.obvotix.antique.entity.response.common.UpLoadResponse;
 import com.obvotix.antique.entity.response.common.UploadAttachmentResponse;
@@ -61,7 +61,7 @@ public interface CommInterfaceServer {
      */
 
     @GET("/api/platformManager/v1/dashboard/statisticsData")
-    Observable<StatisticsDataResponse> getStatisticsData();
+    Observable<UserStatisticsDataResponse> getStatisticsData();
 
     /*
      *更新或上传个人头像及文保系统文件

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.obvotix.antique.R;
-import com.obvotix.antique.adapter.antique.RankPopAdapter;
-import com.obvotix.antique.adapter.antique.TypePopAdapter;
+import com.obvotix.antique.adapter.around.SelectRankPopAdapter;
+import com.obvotix.antique.adapter.around.SelectTypePopAdapter;
 import com.obvotix.antique.adapter.home.HomeSearchAdapter;
 import com.obvotix.antique.application.MyBaseActivity;
 import com.obvotix.antique.busEvent.EventSearch;
@@ -75,14 +75,14 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
     private PageInfo pageSearchInfo;
     //页码
     public int index;
-    private RankPopAdapter popAdapter;
+    private SelectRankPopAdapter popAdapter;
     private List<RankResponse.DataBean> popList;
     private List<TypeResponse.DataBean> popTypeList;
     private PageInfo.FiltersBean mFiltersEntBean;
     private HomeSearchAdapter mSearchAdapter;
     private List<HomeSearchResponse.DataBean> mSearchList;
     private boolean isType, isRank, isLocated, isClick;
-    private TypePopAdapter mTypePopAdapter;
+    private SelectTypePopAdapter mTypePopAdapter;
     private List<PageInfo.FiltersBean> beanList;
     private PageInfo.FiltersBean filtersTypeBean, filtersRankBean, filtersKeywordsBean;
     /**
@@ -419,7 +419,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
         RecyclerView rvDeciceType = (RecyclerView) popView.findViewById(R.id.rv_device_type);
         // A new adapter wraps the shared popList each time, so the select flags set in a previous
         // opening carry over.
-        popAdapter = new RankPopAdapter(popList);
+        popAdapter = new SelectRankPopAdapter(popList);
         rvDeciceType.setLayoutManager(new LinearLayoutManager(this));
         rvDeciceType.setAdapter(popAdapter);
         popView.findViewById(R.id.view_bottom).setOnClickListener(new View.OnClickListener() {
@@ -467,7 +467,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
         RecyclerView rvDeciceType = (RecyclerView) popView.findViewById(R.id.rv_device_type);
         // A new adapter wraps the shared popTypeList, so earlier selections persist between
         // openings.
-        mTypePopAdapter = new TypePopAdapter(popTypeList);
+        mTypePopAdapter = new SelectTypePopAdapter(popTypeList);
         rvDeciceType.setLayoutManager(new LinearLayoutManager(this));
         rvDeciceType.setAdapter(mTypePopAdapter);
         popView.findViewById(R.id.view_bottom).setOnClickListener(new View.OnClickListener() {

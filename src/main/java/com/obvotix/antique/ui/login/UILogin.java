@@ -23,7 +23,7 @@ import com.obvotix.antique.R;
 import com.obvotix.antique.application.MyBaseActivity;
 import com.obvotix.antique.busEvent.EventFind;
 import com.obvotix.antique.busEvent.EventLogin;
-import com.obvotix.antique.entity.response.common.StatisticsDataResponse;
+import com.obvotix.antique.entity.response.user.UserStatisticsDataResponse;
 import com.obvotix.antique.entity.response.other.RsaResponse;
 import com.obvotix.antique.entity.response.user.EntTypeResponse;
 import com.obvotix.antique.entity.response.user.EnumListResponse;
@@ -179,14 +179,14 @@ public class UILogin extends MyBaseActivity {
     }
 
     public void getStatisticsData() {
-        CommApi.getStatisticsData().subscribe(new MySubscriber<StatisticsDataResponse>() {
+        CommApi.getStatisticsData().subscribe(new MySubscriber<UserStatisticsDataResponse>() {
             @Override
             protected void error(int code) {
 
             }
 
             @Override
-            protected void onSuccess(StatisticsDataResponse response) {
+            protected void onSuccess(UserStatisticsDataResponse response) {
                 // Counts are stored as strings, so a null count is stored as "null".
                 SettingPre.setRelicPointCount(response.getData().getRelicPointCount() + "");
                 SettingPre.setRelicPointPhotoCount(response.getData().getRelicPointPhotoCount() + "");

@@ -1,0 +1,7 @@
+package com.obvotix.antique.busEvent;
+
+/**
+ * Posted when location and GPS are both on, so subscribers can start locating.
+ */
+public class EventLocal {
+}

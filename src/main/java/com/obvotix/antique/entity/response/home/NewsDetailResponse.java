@@ -1,0 +1,41 @@
+package com.obvotix.antique.entity.response.home;
+
+import com.obvotix.baseProject.entity.response.common.CommResponse;
+
+/**
+ * News detail. content is html.
+ */
+public class NewsDetailResponse extends CommResponse {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
