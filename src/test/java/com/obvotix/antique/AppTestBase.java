@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvotix.antique.ui.UIMain;
+import com.obvotix.antique.ui.login.UILogin;
 import com.obvotix.baseProject.application.AppContext;
 import com.obvotix.baseProject.constant.PrefConst;
 
@@ -113,6 +115,19 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Logs in on the login screen with a seeded account, as a user does, and returns the main screen it opens. */
+    protected static UIMain login(String phone, String password) {
+        UILogin login = Robolectric.buildActivity(UILogin.class).setup().get();
+        type(login, R.id.edit_name, phone);
+        type(login, R.id.edit_pwd, password);
+        click(login, R.id.tv_login);
+        return next(UIMain.class);
+    }
+
+    protected static UIMain login() {
+        return login("13800000001", "123456");
     }
 
     protected static void click(Activity activity, int id) {
