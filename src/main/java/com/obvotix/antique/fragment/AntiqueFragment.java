@@ -29,6 +29,7 @@ import com.obvotix.antique.entity.response.antique.RankResponse;
 import com.obvotix.antique.entity.response.antique.TypeResponse;
 import com.obvotix.antique.entity.response.home.HomeSearchResponse;
 import com.obvotix.antique.entity.resquest.common.PageInfo;
+import com.obvotix.antique.entity.resquest.home.SearchRequest;
 import com.obvotix.antique.http.impl.AntiqueApi;
 import com.obvotix.antique.http.impl.HomeApi;
 import com.obvotix.antique.ui.home.UISearch;
@@ -200,7 +201,7 @@ public class AntiqueFragment extends BaseFragment{
         }
 
         pageSearchInfo.setPageIndex(pageIndex);
-        HomeApi.getRelic(pageSearchInfo).subscribe(new MySubscriber<HomeSearchResponse>() {
+        HomeApi.getRelic(pageSearchInfo, new SearchRequest()).subscribe(new MySubscriber<HomeSearchResponse>() {
             @Override
             protected void error(int errorCode) {
                  // The refresh indicator is stopped on failure too, or it would keep spinning.
