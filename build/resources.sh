@@ -8,7 +8,7 @@ res=() pkgs=()
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar)
   mkdir -p "$d" && unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' || [ $? -eq 11 ]
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
@@ -17,8 +17,9 @@ pkgs+=(com.obvotix.baseProject)
 # AARs that only the tests use (Robolectric's androidx.test) go onto the test class path.
 for a in $T/aar-test/*.aar; do
   [ -f "$T/aar/$(basename "$a")" ] && continue
-  unzip -p "$a" classes.jar > $T/aar-x/test.jar && unzip -qo $T/aar-x/test.jar -d $T/test-classes -x 'META-INF/*' || [ $? -eq 11 ]
+  unzip -p "$a" classes.jar > $T/aar-x/test.jar && unzip -qo $T/aar-x/test.jar -d $T/test-classes
 done
+rm -rf $T/classes/META-INF $T/test-classes/META-INF
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets \
