@@ -1,11 +1,17 @@
 package com.obvotix.antique;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obvotix.antique.application.MyApplication;
 import com.obvotix.antique.ui.UIMain;
 import com.obvotix.antique.ui.login.UILogin;
@@ -19,8 +25,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +85,61 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(guide.isFinishing());
         next(UILogin.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsTheServedApkAndHandsItToTheInstaller() throws Exception {
+        byte[] apk = "an apk".getBytes("UTF-8");
+        offerUpdate("2", server.baseUrl() + "files/" + server.store().putFile("relic2.apk", apk));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), "relic1.0.0.apk");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "com.obvotix.antique";
+        archive.signatures = new Signature[]{new Signature("0a0b")};
+        pm.setPackageArchiveInfo(file.getAbsolutePath(), archive);
+        pm.getInternalMutablePackageInfo("com.obvotix.antique").signatures = archive.signatures;
+        pm.setCanRequestPackageInstalls(true);
+        SettingPre.setFirst(false);
+        launch(launcher());
+        UISplash splash = next(UISplash.class);
+        waitFor("the update dialog", () -> screenText(splash).contains("您的版本过低，请更新"));
+        assertTrue(screenText(splash).contains("修复若干问题"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        waitFor("the installer", () -> (install[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(file.getAbsolutePath(), install[0].getData().getPath());
+        assertTrue(Arrays.equals(apk, Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void optionalUpdateCanBeIgnoredAndOpensMain() {
+        offerUpdate("1", "http://127.0.0.1:9/relic2.apk");
+        SettingPre.setFirst(false);
+        launch(launcher());
+        UISplash splash = next(UISplash.class);
+        waitFor("the update dialog", () -> screenText(splash).contains("发现新版本"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        next(UIMain.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** The app-update settings the stand-in serves: minimum version code, current 2, the file. */
+    private void offerUpdate(String min, String url) {
+        JsonArray fields = new JsonArray();
+        String[][] values = {{"androidProgramMinVersion", min}, {"androidProgramCurrentVersion", "2"},
+                {"androidProgramFileUrl", url}, {"androidProgramFileDescription", "修复若干问题"}};
+        for (String[] v : values) {
+            JsonObject f = new JsonObject();
+            f.addProperty("field", v[0]);
+            f.addProperty("value", v[1]);
+            fields.add(f);
+        }
+        server.store().seed.getAsJsonObject("settings").add("AppUpdateSetting", fields);
     }
 
     @Test
