@@ -7,21 +7,39 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvotix.antique.application.MyApplication;
 import com.obvotix.antique.ui.UIMain;
+import com.obvotix.antique.ui.comm.SchemeActivity;
+import com.obvotix.antique.ui.login.UIEditInformation;
+import com.obvotix.antique.ui.login.UIForgetPassword;
 import com.obvotix.antique.ui.login.UILogin;
+import com.obvotix.antique.ui.login.UIPrivacy;
+import com.obvotix.antique.ui.login.UIRegister;
+import com.obvotix.antique.ui.login.UIService;
 import com.obvotix.antique.ui.login.UISplash;
 import com.obvotix.antique.ui.mine.UIGuide;
+import com.obvotix.antique.ui.mine.UIPersonInfo;
+import com.obvotix.antique.ui.mine.UIUpdatePassword;
+import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
 import com.obvotix.antique.util.SettingPre;
+import com.obvotix.baseProject.application.ActivityManager;
 import com.obvotix.baseProject.constant.UserPre;
+import com.obvotix.baseProject.util.UIUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +48,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -42,8 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest extends AppTestBase {
 
     @After
-    public void clearLocation() {
+    public void clearSettings() {
         System.clearProperty("stub.location");
+        System.clearProperty("stub.photo.dir");
     }
 
     private static Intent launcher() {
@@ -150,6 +171,214 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("张文", SettingPre.getRealName());
         assertEquals("13800000001", SettingPre.getUserPhone());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndAWrongPassword() {
+        UILogin login = Robolectric.buildActivity(UILogin.class).setup().get();
+        tap(login, R.id.tv_login);
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edit_name, "13800000001");
+        tap(login, R.id.tv_login);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edit_pwd, "wrong");
+        tap(login, R.id.tv_login);
+        waitFor("the button back", () -> login.findViewById(R.id.tv_login).isEnabled());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserPre.getToken().isEmpty());
+    }
+
+    @Test
+    public void registerWithSmsCodeCompletesProfileWithPickedAvatarAndCanLogIn() throws Exception {
+        UILogin login = Robolectric.buildActivity(UILogin.class).setup().get();
+        tap(login, R.id.tv_register);
+        UIRegister register = next(UIRegister.class);
+        waitFor("the code row", () -> register.findViewById(R.id.ll_code).getVisibility() == View.VISIBLE);
+        type(register, R.id.edit_name, "13912345678");
+        tap(register, R.id.btn_getCode);
+        waitFor("the SMS code", () -> server.store().lastSmsCode("REGISTER", "13912345678") != null);
+        type(register, R.id.edit_pwd, "abc123");
+        type(register, R.id.edit_confirm, "abc123");
+        type(register, R.id.edit_code, server.store().lastSmsCode("REGISTER", "13912345678"));
+        tap(register, R.id.tv_register);
+        UIEditInformation edit = next(UIEditInformation.class);
+        waitFor("the automatic login", () -> !UserPre.getToken().isEmpty());
+
+        File photos = Files.createTempDirectory("photos").toFile();
+        Files.write(new File(photos, "me.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        System.setProperty("stub.photo.dir", photos.getAbsolutePath());
+        tap(edit, R.id.iv_user_icon);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo).performClick();
+        waitFor("the uploaded avatar", () -> SettingPre.getUserLogo().startsWith(server.baseUrl() + "files/"));
+        type(edit, R.id.edit_nickname, "新朋友");
+        tap(edit, R.id.tv_confirm);
+        next(UIMain.class);
+        JsonObject user = server.store().userByName("13912345678");
+        assertEquals("新朋友", str(user, "nickname"));
+        assertEquals(SettingPre.getUserLogo(), str(user, "logo"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        login("13912345678", "abc123");
+        assertEquals("13912345678", UserPre.getUserName());
+    }
+
+    @Test
+    public void registerChecksPhoneAndPasswordsBeforeSending() {
+        UIRegister register = Robolectric.buildActivity(UIRegister.class).setup().get();
+        type(register, R.id.edit_name, "1391234567");
+        tap(register, R.id.tv_register);
+        assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edit_name, "13912345678");
+        type(register, R.id.edit_pwd, "abc123");
+        type(register, R.id.edit_confirm, "abc124");
+        tap(register, R.id.tv_register);
+        assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store().userByName("13912345678"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        UILogin login = Robolectric.buildActivity(UILogin.class).setup().get();
+        tap(login, R.id.tv_forget_password);
+        UIForgetPassword forget = next(UIForgetPassword.class);
+        type(forget, R.id.edit_username, "13800000002");
+        tap(forget, R.id.btn_getCode);
+        waitFor("the SMS code", () -> server.store().lastSmsCode("RESET_PASSWORD", "13800000002") != null);
+        type(forget, R.id.edit_pwd, "newpass");
+        type(forget, R.id.edit_confirm, "newpass");
+        type(forget, R.id.edit_code, server.store().lastSmsCode("RESET_PASSWORD", "13800000002"));
+        tap(forget, R.id.tv_register);
+        UILogin again = next(UILogin.class);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        type(again, R.id.edit_name, "13800000002");
+        type(again, R.id.edit_pwd, "123456");
+        tap(again, R.id.tv_login);
+        waitFor("the refusal", () -> again.findViewById(R.id.tv_login).isEnabled());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        type(again, R.id.edit_pwd, "newpass");
+        tap(again, R.id.tv_login);
+        next(UIMain.class);
+    }
+
+    @Test
+    public void passwordIsChangedFromPersonInfo() {
+        UIMain main = login();
+        tap(main, R.id.rb_me);
+        tap(main, R.id.ll_data);
+        UIPersonInfo info = next(UIPersonInfo.class);
+        tap(info, R.id.ll_update_password);
+        UIUpdatePassword update = next(UIUpdatePassword.class);
+        type(update, R.id.edit_old_password, "123456");
+        type(update, R.id.edit_pwd, "654321");
+        type(update, R.id.edit_confirm, "654321");
+        tap(update, R.id.tv_register);
+        next(UILogin.class);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("654321", str(server.store().userByName("13800000001"), "password"));
+    }
+
+    @Test
+    public void termsAndPrivacyShowTheAgreementTexts() {
+        UILogin login = Robolectric.buildActivity(UILogin.class).setup().get();
+        tap(login, R.id.tv_service);
+        assertTrue(webText(next(UIService.class)).contains("用户服务协议"));
+        tap(login, R.id.tv_privacy);
+        assertTrue(webText(next(UIPrivacy.class)).contains("隐私政策"));
+    }
+
+    private static String webText(android.app.Activity screen) {
+        WebView web = screen.findViewById(R.id.webView);
+        waitFor("the agreement", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void logoutFromMineClearsTheTokenOnBothSides() {
+        UIMain main = login();
+        String token = UserPre.getToken();
+        tap(main, R.id.rb_me);
+        tap(main, R.id.tv_exit);
+        assertTrue(screenText(main).contains("是否需要注销？"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(UILogin.class);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserPre.getToken().isEmpty());
+        assertEquals(null, server.store().userByToken(token));
+    }
+
+    @Test
+    public void deepLinksReachMainAndTheRelicPoint() {
+        settledIn("2001", "东城区", "1001");
+        forget(deepLink("antique://index"));
+        String[][] links = {{"sign/3001", "3001"}, {"relicPoint/3002", "3002"}, {"relicPointPhoto/3001", "3001"}, {"footprint/5001", "3004"}};
+        for (String[] link : links) {
+            settledIn(str(server.store().find("relicPoint", link[1]), "area.id"), "", "1001");
+            UIMain main = deepLink("antique://" + link[0]);
+            assertEquals(link[0].substring(0, link[0].indexOf('/')), main.getIntent().getStringExtra("scheme"));
+            assertEquals(link[1], nextStarted(UIRelicPointDetail.class).getStringExtra("relicPointId"));
+            forget(main);
+        }
+    }
+
+    @Test
+    public void deepLinkToAnotherAreaOffersTheSwitchFirst() {
+        settledIn("2003", "碑林区", "1002");
+        SettingPre.setLat("34.2583");
+        SettingPre.setLon("108.947");
+        UIMain main = deepLink("antique://relicPoint/3001");
+        waitFor("the switch question", () -> screenText(main).contains("您将要查看的信息位于东城区\n地区，是否切换？"));
+        // The start also re-applies the current area's settings; let that finish before switching.
+        waitFor("the current settings", () -> !SettingPre.getEntProperties().isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("3001", nextStarted(UIRelicPointDetail.class).getStringExtra("relicPointId"));
+        assertEquals("2001", SettingPre.getAreaId());
+        assertEquals("1001", MyApplication.frontActiveEntId);
+    }
+
+    /** A later start: the area and ent chosen before. */
+    private static void settledIn(String areaId, String area, String entId) {
+        SettingPre.setFirst(false);
+        SettingPre.setAreaId(areaId);
+        SettingPre.setArea(area);
+        SettingPre.setFrontActiveEntId(entId);
+        MyApplication.frontActiveEntId = entId;
+    }
+
+    /** Opens the link as the browser does, through the manifest's filter, and launches the main screen it starts. */
+    private static UIMain deepLink(String uri) {
+        SchemeActivity scheme = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE));
+        assertTrue(scheme.isFinishing());
+        return next(UIMain.class);
+    }
+
+    private static Intent nextStarted(Class<?> expected) {
+        Intent[] started = new Intent[1];
+        waitFor("a started " + expected.getSimpleName(),
+                () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Ends the app's process between tests: screens left open stop hearing the event bus. */
+    @Before
+    @After
+    public void forgetOpenScreens() throws Exception {
+        for (android.app.Activity a; (a = ActivityManager.getActivityManager().currentActivity()) != null; ) {
+            forget(a);
+        }
+        Field last = UIUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    private static void forget(android.app.Activity a) {
+        if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        ActivityManager.getActivityManager().popActivity(a);
+    }
+
+    /** A user's tap: after the app's double-tap guard has passed. */
+    private static void tap(android.app.Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(activity, id);
     }
 
     private static String str(com.google.gson.JsonObject o, String path) {
