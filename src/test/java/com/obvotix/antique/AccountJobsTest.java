@@ -61,12 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10: the start and account jobs, from the launcher or the screen that opens them. */
 public class AccountJobsTest extends AppTestBase {
 
-    @After
-    public void clearSettings() {
-        System.clearProperty("stub.location");
-        System.clearProperty("stub.photo.dir");
-    }
-
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.obvotix.antique");
     }
@@ -170,6 +164,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("文保达人", SettingPre.getNickName());
         assertEquals("张文", SettingPre.getRealName());
         assertEquals("13800000001", SettingPre.getUserPhone());
+        assertFalse(SettingPre.getEnumList().isEmpty());
         assertFalse(main.isFinishing());
     }
 
@@ -358,10 +353,12 @@ public class AccountJobsTest extends AppTestBase {
         return started[0];
     }
 
-    /** Ends the app's process between tests: screens left open stop hearing the event bus. */
+    /** A new process for each test: no device settings, no screens left hearing the event bus, no last tap. */
     @Before
     @After
     public void forgetOpenScreens() throws Exception {
+        System.clearProperty("stub.location");
+        System.clearProperty("stub.photo.dir");
         for (android.app.Activity a; (a = ActivityManager.getActivityManager().currentActivity()) != null; ) {
             forget(a);
         }
