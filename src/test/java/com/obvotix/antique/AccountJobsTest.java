@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -354,19 +353,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** A new process for each test: no device settings, no screens left hearing the event bus, no last tap. */
-    @Before
-    @After
-    public void forgetOpenScreens() throws Exception {
-        System.clearProperty("stub.location");
-        System.clearProperty("stub.photo.dir");
-        for (android.app.Activity a; (a = ActivityManager.getActivityManager().currentActivity()) != null; ) {
-            forget(a);
-        }
-        Field last = UIUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     private static void forget(android.app.Activity a) {
         if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
         ActivityManager.getActivityManager().popActivity(a);

@@ -14,8 +14,12 @@ import android.widget.TextView;
 
 import com.obvotix.antique.ui.UIMain;
 import com.obvotix.antique.ui.login.UILogin;
+import com.obvotix.baseProject.application.ActivityManager;
 import com.obvotix.baseProject.application.AppContext;
 import com.obvotix.baseProject.constant.PrefConst;
+import com.obvotix.baseProject.util.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +55,23 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The app's statics outlive a test: screens left on the stack and on EventBus, the double-tap guard, the stand-in settings. */
+    @Before
+    @After
+    public void forgetOpenScreens() throws Exception {
+        System.clearProperty("stub.location");
+        System.clearProperty("stub.photo.dir");
+        for (Activity a; (a = ActivityManager.getActivityManager().currentActivity()) != null; ) {
+            ActivityManager.getActivityManager().popActivity(a);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field last = UIUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** Runs the main looper, its clock in step with real time, until the condition holds (RxJava calls finish on their own threads). */
