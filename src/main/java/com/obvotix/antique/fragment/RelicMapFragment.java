@@ -1478,7 +1478,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                     @Override
                     protected void onSuccess(AroundMapLiteResponse aroundMapResponse) {
                         // An empty result dismisses the dialog and shows a toast. It then still
-                        // goes on to hash, replace mList and request the areas.
+                        // goes on to hash, replace mList and request the finds and areas.
                         if (aroundMapResponse.getData().size() == 0) {
                             if (!getActivity().isDestroyed()) {
                                 DialogUtil.dissMissLoadingDialog();
@@ -1510,7 +1510,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                             bundle.clear();
                         }
 
-                        getAreaList();
+                        getRelicFind();
                     }
                 });
 
@@ -2527,9 +2527,9 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
 
         if (requestCode == REQUEST_FIND) {
             if (data != null) {
-                setSearchReturn(data.getStringExtra("latitude"), data.getStringExtra("longitude"));
                 isShowFind = true;
                 initMarker();
+                setSearchReturn(data.getStringExtra("latitude"), data.getStringExtra("longitude"));
             }
         }
 
