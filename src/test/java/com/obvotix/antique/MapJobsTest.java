@@ -71,11 +71,15 @@ public class MapJobsTest extends AppTestBase {
         bus.set(null, null);
     }
 
-    /** Picks the area 东城区 as the area chooser does and opens the map tab. */
-    private static UIMain openMap(UIMain main) {
+    /** Picks the area 东城区 as the area chooser does. */
+    private static UIMain pickArea(UIMain main) {
         new UIChooseAddress().getEntSetting("1001", "东城区", "2001", "2001", "东城区", main, false);
         waitFor("the area", () -> "2001".equals(SettingPre.getAreaId()));
-        click(main, R.id.rb_around);
+        return main;
+    }
+
+    private static UIMain openMap(UIMain main) {
+        click(pickArea(main), R.id.rb_around);
         return main;
     }
 
@@ -227,9 +231,7 @@ public class MapJobsTest extends AppTestBase {
     /** Job 17: a search from the home tab handed to the map (EventSearch) shows only its points. */
     @Test
     public void homeSearchShownOnTheMap() {
-        UIMain main = login();
-        new UIChooseAddress().getEntSetting("1001", "东城区", "2001", "2001", "东城区", main, false);
-        waitFor("the area", () -> "2001".equals(SettingPre.getAreaId()));
+        UIMain main = pickArea(login());
         type(main, R.id.edit_home_search, "天安");
         click(main, R.id.tv_home_search);
         UISearch search = next(UISearch.class);
