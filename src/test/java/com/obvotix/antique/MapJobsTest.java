@@ -31,17 +31,13 @@ import com.obvotix.antique.ui.home.UISearch;
 import com.obvotix.antique.ui.login.UILogin;
 import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
 import com.obvotix.antique.util.SettingPre;
-import com.obvotix.baseProject.util.UIUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,18 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapJobsTest extends AppTestBase {
     // Seeded points of 东城区: 太和殿 39.9163 and 天安门 39.9087 (国家级), 国子监 39.947 (省级), 正阳门 39.8997 (市级).
     // Other areas: 西城区 39.9123, 碑林区 34.2583.
-
-    @Before
-    public void freshStatics() throws Exception {
-        // The app's double-tap guard keeps the last tap time in a static field, while each test's clock starts anew;
-        // the event bus would still hold the screens of earlier tests.
-        Field last = UIUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Picks the area 东城区 as the area chooser does. */
     private static UIMain pickArea(UIMain main) {
@@ -244,36 +228,32 @@ public class MapJobsTest extends AppTestBase {
     @Test
     public void mapControls() {
         System.setProperty("stub.location", "39.95,116.45");
-        try {
-            UIMain main = openMap(login());
-            BaiduMap map = map(main);
-            assertMarkers(map, "lead 34.2583, lead 39.9123, point 39.9087, point 39.9163, point 39.947");
-            View satellite = main.findViewById(R.id.rb_satellite);
-            satellite.setPressed(true);
-            satellite.performClick();
-            assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
+        UIMain main = openMap(login());
+        BaiduMap map = map(main);
+        assertMarkers(map, "lead 34.2583, lead 39.9123, point 39.9087, point 39.9163, point 39.947");
+        View satellite = main.findViewById(R.id.rb_satellite);
+        satellite.setPressed(true);
+        satellite.performClick();
+        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
 
-            click(main, R.id.ll_local);
-            assertEquals(new LatLng(39.95, 116.45).toString(), map.getMapStatus().target.toString());
-            assertEquals(17f, map.getMapStatus().zoom, 0);
-            assertTrue(screenText(main).contains("返回"));
-            later();
-            click(main, R.id.ll_local);
-            assertEquals(15f, map.getMapStatus().zoom, 0);
-            assertTrue(screenText(main).contains("定位"));
+        click(main, R.id.ll_local);
+        assertEquals(new LatLng(39.95, 116.45).toString(), map.getMapStatus().target.toString());
+        assertEquals(17f, map.getMapStatus().zoom, 0);
+        assertTrue(screenText(main).contains("返回"));
+        later();
+        click(main, R.id.ll_local);
+        assertEquals(15f, map.getMapStatus().zoom, 0);
+        assertTrue(screenText(main).contains("定位"));
 
-            later();
-            click(main, R.id.ll_show_text);
-            assertMarkers(map, "lead 34.2583, lead 39.9123, point 39.9087, point 39.9163, point 39.947");
-            View icon = markerAt(map, 39.9163).getIcon().getView();
-            assertEquals("故宫太和殿", ((TextView) icon.findViewById(R.id.tv_marker)).getText().toString());
+        later();
+        click(main, R.id.ll_show_text);
+        assertMarkers(map, "lead 34.2583, lead 39.9123, point 39.9087, point 39.9163, point 39.947");
+        View icon = markerAt(map, 39.9163).getIcon().getView();
+        assertEquals("故宫太和殿", ((TextView) icon.findViewById(R.id.tv_marker)).getText().toString());
 
-            click(main, R.id.iv_setting);
-            String legend = text(popup().getContentView());
-            assertTrue(legend, legend.contains("古建筑") && legend.contains("近现代重要建筑") && legend.contains("国家级|省级|市级|区县级|未分级"));
-        } finally {
-            System.clearProperty("stub.location");
-        }
+        click(main, R.id.iv_setting);
+        String legend = text(popup().getContentView());
+        assertTrue(legend, legend.contains("古建筑") && legend.contains("近现代重要建筑") && legend.contains("国家级|省级|市级|区县级|未分级"));
     }
 
     /** Job 18: a marker tap shows the point; want / visited / remove keep the favourite on the server. */
