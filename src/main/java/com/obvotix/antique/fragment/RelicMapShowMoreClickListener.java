@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Passes its five strings, in the order given, plus the clicked view to
- * _lambda$showMore$14$RelicMapFragment. The constructor order must match that method's parameters.
+ * onUpPhotoClickFromMore. The constructor order must match that method's parameters.
  */
 public final class RelicMapShowMoreClickListener implements View.OnClickListener {
   private final RelicMapFragment fragment;
@@ -31,6 +31,6 @@ public final class RelicMapShowMoreClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    fragment._lambda$showMore$14$RelicMapFragment(value1, value2, value3, value4, value5, view);
+    fragment.onUpPhotoClickFromMore(value1, value2, value3, value4, value5, view);
   }
 }

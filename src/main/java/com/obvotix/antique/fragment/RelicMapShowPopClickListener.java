@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 /**
  * Passes the window, then four strings in the order given, plus the clicked view to
- * _lambda$showRelicPointPop$7$RelicMapFragment. The constructor order must match that method's
+ * onPhotoClick. The constructor order must match that method's
  * parameters.
  */
 public final class RelicMapShowPopClickListener implements View.OnClickListener {
@@ -33,6 +33,6 @@ public final class RelicMapShowPopClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    fragment._lambda$showRelicPointPop$7$RelicMapFragment(window, value1, value2, value3, value4, view);
+    fragment.onPhotoClick(window, value1, value2, value3, value4, view);
   }
 }
