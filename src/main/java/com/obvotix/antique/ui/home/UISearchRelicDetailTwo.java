@@ -252,7 +252,7 @@ public class UISearchRelicDetailTwo extends MyBaseActivity {
             bundle.putString("name", relicPointName);
             bundle.putString("photoUrl", photoUrl);
             bundle.putString("address", address);
-            bundle.putString("relicPointId", relicPointId);
+            bundle.putString("relicPointId", id);
             bundle.putString("photoCategoryId", photoCategoryId);
             bundle.putString("longitude", longitude);
             bundle.putString("latitude", latitude);

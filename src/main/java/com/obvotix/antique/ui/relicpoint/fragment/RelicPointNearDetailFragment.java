@@ -265,6 +265,9 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
                     @Override
                     protected void onSuccess(AroundMapLiteResponse response) {
                         DialogUtil.dissMissLoadingDialog();
+                        mList.clear();
+                        mList.addAll(response.getData());
+                        setMapData(mList);
                     }
                 });
     }
