@@ -46,10 +46,7 @@ import com.obvotix.antique.ui.relicpoint.fragment.RelicPointNearDetailFragment;
 import com.obvotix.antique.ui.relicpoint.fragment.RelicPointTextDetailFragment;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.constant.UserPre;
-import com.obvotix.baseProject.util.UIUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -73,20 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: a relic point's detail pages, its H5 detail, commenting, reporting a problem, providing a clue. */
 public class RelicPointJobsTest extends AppTestBase {
-
-    /**
-     * Screens of earlier tests are never destroyed: start each test with a bus they are not registered on, and with the
-     * double-tap guard unset (it keeps its last time across tests while the clock starts anew).
-     */
-    @Before
-    public void isolate() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field last = UIUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     private static Intent intent(Class<?> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
