@@ -391,12 +391,13 @@ class AroundRoutes {
         store.add("dynamic", d);
     }
 
-    /** A photo search ("digest like ...") counts as a hot search of type relicPointPhoto. */
+    /** A photo search ("digest" or "relicPoint.name" like ...) counts as a hot search of type relicPointPhoto. */
     private static void recordPhotoSearch(Store store, Req r) {
         JsonArray filters = r.pageInfo == null ? null : Store.arr(r.pageInfo, "filters");
         for (int i = 0; filters != null && i < filters.size(); i++) {
             JsonElement f = filters.get(i);
-            if (f.isJsonObject() && "digest".equals(str(f.getAsJsonObject(), "property"))
+            if (f.isJsonObject() && "like".equals(str(f.getAsJsonObject(), "type"))
+                    && java.util.Arrays.asList("digest", "relicPoint.name").contains(str(f.getAsJsonObject(), "property"))
                     && r.pageInfo.get("pageIndex") != null && Store.num(r.pageInfo, "pageIndex", 0) == 0) {
                 HomeRoutes.hot(store, str(f.getAsJsonObject(), "value"), "relicPointPhoto");
             }

@@ -3,7 +3,6 @@ package com.obvotix.baseProject.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -41,7 +40,6 @@ public class saveImageToAlbumUtil {
                         out.write(buffer, 0, len);
                     }
                 }
-                MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 result = "图片已保存到相册";
             } catch (Exception e) {

@@ -163,7 +163,7 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
                        // relicPhotoId keeps its earlier value and relicPointId keeps the intent
                        // extra.
                        if(response.getData().getRelation()!=null&&response.getData().getRelation().getRelicPoint()!=null){
-                           relicPhotoId=response.getData().getRelation().getRelicPoint().getId();
+                           relicPhotoId=response.getData().getId();
                            relicPointId= response.getData().getRelation().getRelicPoint().getId();
                        }
 
@@ -245,18 +245,10 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
                 showReport();
             }
         });
-        // Whatever the view id says, this entry builds and sends a share request.
-        // homePhotoDetailResponse is assigned only in getDetail, so this handler needs that
-        // response to have arrived.
         view.findViewById(R.id.tv_add_blackList).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String description = "我刚在" + getResources().getString(R.string.app_name) + "-"+ SettingPre.getBusinessName() + "客户端看到关于" + homePhotoDetailResponse.getData().getRelicPoint().getName() + " 真不错,赞一个!";
-                AddRelicFavouriteRequest relicFavouriteRequest = new AddRelicFavouriteRequest();
-                relicFavouriteRequest.setType("relicPoint");
-                relicFavouriteRequest.setRelicPoint(relicPointId);
-                relicFavouriteRequest.setRelationId(homePhotoDetailResponse.getData().getPhoto().getId());
-                UISignResult.addShare(relicFavouriteRequest, UIRelicPhotoDetail.this, description);
+                addBlackList(getBlackListEnum());
                 popupWindow.dismiss();
             }
         });
