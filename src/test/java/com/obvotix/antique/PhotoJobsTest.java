@@ -158,13 +158,12 @@ public class PhotoJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private UINickname typeIn(Activity caller, int row, String text) {
+    private void typeIn(Activity caller, int row, String text) {
         tap(caller, row);
         UINickname nick = next(UINickname.class);
         type(nick, R.id.edit_nicename, text);
         tap(nick, R.id.txt_action_right);
         returnResult(caller, nick);
-        return nick;
     }
 
     private void pictures(int n) throws Exception {
