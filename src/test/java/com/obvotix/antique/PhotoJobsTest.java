@@ -29,9 +29,7 @@ import com.obvotix.antique.ui.photo.UIRelicPhotoResult;
 import com.obvotix.antique.ui.photo.UIRelicPhotoViewPager;
 import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
 import com.obvotix.antique.util.SettingPre;
-import com.obvotix.baseProject.util.UIUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -63,18 +60,9 @@ public class PhotoJobsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /**
-     * Statics outlive a test: the double-tap guard's last time (the clock starts again) and the
-     * EventBus that still holds the screens of earlier tests. The ent and area are those a first run picks.
-     */
+    /** The ent and area a first run picks. */
     @Before
-    public void freshStart() throws Exception {
-        Field last = UIUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void firstRunChoice() {
         SettingPre.setAreaId("2001");
         SettingPre.setFrontActiveEntId("1001");
         MyApplication.frontActiveEntId = "1001";
