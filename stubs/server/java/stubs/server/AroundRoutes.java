@@ -217,6 +217,7 @@ class AroundRoutes {
             d.addProperty("status", "unaudited");
             fillFind(store, r, d);
             store.add("discovery", d);
+            dynamic(store, me, "addDiscovery", d, "发现了" + str(d, "title"));
             CommUserRoutes.award(store, me, "addDiscovery", "addDiscovery", "提交新发现：" + str(d, "title"));
             return new Ok("提交成功，等待审核", null);
         });

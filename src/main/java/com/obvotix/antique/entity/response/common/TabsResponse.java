@@ -9,8 +9,12 @@ public class TabsResponse {
     private String id;
     private String status;
 
+    /**
+     * A tab whose name is also its status, as HomeBottomFragment reads it ("动态" or "资讯").
+     */
     public TabsResponse(String name) {
         this.name = name;
+        this.status = name;
     }
 
     public TabsResponse(String name, String id, String status) {

@@ -1,0 +1,199 @@
+package com.obvotix.antique;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obvotix.antique.application.MyApplication;
+import com.obvotix.antique.fragment.HomeFragment;
+import com.obvotix.antique.fragment.home.HomeBottomFragment;
+import com.obvotix.antique.fragment.home.HomeHeadFragment;
+import com.obvotix.antique.ui.UIMain;
+import com.obvotix.antique.ui.home.UIChooseAddress;
+import com.obvotix.antique.ui.home.UIRank;
+import com.obvotix.antique.ui.home.UISearch;
+import com.obvotix.antique.ui.home.UISearchMap;
+import com.obvotix.antique.ui.mine.UIHomePage;
+import com.obvotix.antique.util.SettingPre;
+import com.obvotix.baseProject.util.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: the jobs of the home tab (HomeFragment in UIMain). */
+public class HomeJobsTest extends AppTestBase {
+
+    @Before
+    public void freshStatics() throws Exception {
+        // The sandbox keeps app statics between tests: a fresh bus drops earlier tests' screens, and the
+        // double-tap guard forgets the last tap of an earlier clock.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field tap = UIUtils.class.getDeclaredField("lastClickTime");
+        tap.setAccessible(true);
+        tap.set(null, 0L);
+    }
+
+    // Job 9: title area -> UIChooseAddress -> search and pick -> ent stored, tab reloaded for the new area.
+    @Test
+    public void switchAreaReloadsHomeForTheNewEnt() {
+        UIMain main = home();
+        click(main, R.id.ll_area);
+        ShadowActivity.IntentForResult request = startedForResult(main, UIChooseAddress.class);
+        assertEquals("noRefreshMap", request.intent.getStringExtra("status"));
+        UIChooseAddress choose = launch(request.intent);
+        waitFor("current, nearby, hot and A-Z", () -> count(screenText(choose), "碑林区") >= 3 && screenText(choose).contains("西城区"));
+        assertTrue(screenText(choose).contains("当前\n东城区\n西城区"));
+        type(choose, R.id.edit_area_search, "碑林");
+        clickRow(choose.findViewById(R.id.rv_search), "碑林区");
+        waitFor("the chosen ent stored", choose::isFinishing);
+        assertEquals("1002", MyApplication.frontActiveEntId);
+        assertEquals("1002", SettingPre.getFrontActiveEntId());
+        assertEquals("2003", SettingPre.getAreaId());
+        assertEquals("西安文保地图", SettingPre.getBusinessName());
+        assertTrue(SettingPre.getIsDefaultShowSatelliteMap());
+        shadowOf(main).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitFor("the tab for 碑林区", () -> screenText(main).contains("大雁塔") && !screenText(main).contains("太和殿"));
+        assertEquals("碑林区", text(main, R.id.txt_area));
+    }
+
+    // Job 10: the podium for each ranking of rg_home_detail, then UIRank's seven lists; a podium row opens UIHomePage.
+    @Test
+    public void rankingsOnPodiumAndRankScreen() {
+        UIMain main = home();
+        View podium = ((ViewGroup) main.findViewById(R.id.ll_home_rank)).getChildAt(2);
+        int[] buttons = {R.id.rb_contribution, R.id.rb_sign, R.id.rb_photo, R.id.rb_foot, R.id.rb_find, R.id.rb_clue, R.id.rb_exp};
+        String[] firsts = {"古建爱好者 5", "文保达人 3", "古建爱好者 1", "古建爱好者 1", "文保达人 0", "文保达人 0", "文保达人 120"};
+        for (int i = 0; i < buttons.length; i++) {
+            if (i > 0) click(main, buttons[i]);
+            String want = firsts[i];
+            waitFor("podium " + want, () -> first(podium).equals(want));
+        }
+        assertEquals("古建爱好者 80", text(podium, R.id.tv_second_name) + " " + text(podium, R.id.tv_second_value));
+        click(main, R.id.ll_home_rank);
+        UIRank rank = next(UIRank.class);
+        ViewPager pager = rank.findViewById(R.id.vp_view);
+        assertEquals(6, pager.getCurrentItem());
+        for (int i = 0; i < 7; i++) {
+            pager.setCurrentItem(i);
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            String want = firsts[i];
+            waitFor("rank page " + want, () -> page.getView() != null && first(page.getView()).equals(want));
+        }
+        pause();
+        ((FragmentPagerAdapter) pager.getAdapter()).getItem(6).getView().findViewById(R.id.iv_first).performClick();
+        assertEquals("1", started(UIHomePage.class).getStringExtra("userId"));
+    }
+
+    // Job 11: the hot lists pager: hot points, favourite photos, contributions; a tap opens the point, the photo or the ranking.
+    @Test
+    public void hotListsOpenPointPhotoAndRanking() {
+        UIMain main = home();
+        HomeHeadFragment points = head(main, "relicPoint"), photos = head(main, "photo"), people = head(main, "contribution");
+        waitFor("the hot lists", () -> first(points.getView()).equals("北海白塔 1")
+                && first(photos.getView()).equals("北海公园白塔 0") && first(people.getView()).equals("古建爱好者 5"));
+        click(main, R.id.iv_head_right);
+        assertEquals("(图片)", text(main, R.id.tv_small_title));
+        points.getView().findViewById(R.id.iv_first).performClick();
+        assertEquals("3004", started(com.obvotix.antique.ui.relicpoint.UIRelicPointDetail.class).getStringExtra("relicPointId"));
+        pause();
+        photos.getView().findViewById(R.id.iv_first).performClick();
+        Intent photo = started(com.obvotix.antique.ui.photo.UIRelicPhotoDetail.class);
+        assertEquals("5002 3004 photo", photo.getStringExtra("photoId") + " " + photo.getStringExtra("relicPointId") + " " + photo.getStringExtra("status"));
+        pause();
+        people.getView().findViewById(R.id.iv_second).performClick();
+        assertEquals(0, started(UIRank.class).getIntExtra("pageNumber", -1));
+    }
+
+    private UIMain home() {
+        UIMain main = login();
+        waitFor("the nearest-area offer", () -> screenText(main).contains("切换地区提醒"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the home tab of 东城区", () -> "东城区".equals(text(main, R.id.txt_area)) && screenText(main).contains("古建爱好者\n5"));
+        return main;
+    }
+
+    private static HomeFragment homeTab(UIMain main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+    }
+
+    private static HomeHeadFragment head(UIMain main, String status) {
+        for (Fragment f : homeTab(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeHeadFragment && status.equals(f.getArguments().getString("status"))) return (HomeHeadFragment) f;
+        }
+        throw new AssertionError("no head page " + status);
+    }
+
+    private static String first(View podium) {
+        return text(podium, R.id.tv_first_name) + " " + text(podium, R.id.tv_first_value);
+    }
+
+    private static String text(Object in, int id) {
+        View v = in instanceof android.app.Activity ? ((android.app.Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static int count(String text, String part) {
+        return text.split(part, -1).length - 1;
+    }
+
+    /** Lets the double-tap guard (500 ms) pass. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The next activity the app started, checked for its class, not launched. */
+    private static Intent started(Class<?> expected) {
+        Intent[] got = new Intent[1];
+        waitFor("a started " + expected.getSimpleName(), () -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), got[0].getComponent().getClassName());
+        return got[0];
+    }
+
+    private static ShadowActivity.IntentForResult startedForResult(UIMain main, Class<?> expected) {
+        ShadowActivity.IntentForResult[] got = new ShadowActivity.IntentForResult[1];
+        waitFor("a started " + expected.getSimpleName(), () -> (got[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        started(expected);
+        return got[0];
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void clickRow(View list, String text) {
+        waitFor("a row " + text, () -> find(list, text) != null);
+        View v = find(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
