@@ -41,7 +41,10 @@ class AroundRoutes {
         });
         s.route("GET", P + "/relicPoint/{relicPointId}", r ->
                 views.relicPoint(get(store, "relicPoint", r.var("relicPointId"), "文保点不存在"), r.userId()));
-        s.route("GET", P + "/relicCategory/list", r -> Store.page(store.list("relicCategory"), r.pageInfo));
+        s.route("GET", P + "/relicCategory/list", r -> {
+            HomeRoutes.entScope(r); // categories are shared by all ents: the home tab's "ent.id eq" keeps them all
+            return Store.page(store.list("relicCategory"), r.pageInfo);
+        });
         s.route("GET", M + "/relicRank/list", r -> Store.page(store.list("relicRank"), r.pageInfo));
         s.route("GET", P + "/area/{areaId}/manager", r -> {
             JsonObject area = get(store, "area", r.var("areaId"), "行政区不存在");

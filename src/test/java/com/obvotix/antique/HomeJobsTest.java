@@ -14,9 +14,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvotix.antique.application.MyApplication;
+import com.obvotix.antique.entity.resquest.around.CommentRequest;
+import com.obvotix.antique.entity.resquest.home.FindRequest;
 import com.obvotix.antique.fragment.HomeFragment;
 import com.obvotix.antique.fragment.home.HomeBottomFragment;
 import com.obvotix.antique.fragment.home.HomeHeadFragment;
+import com.obvotix.antique.http.impl.AroundApi;
 import com.obvotix.antique.ui.UIMain;
 import com.obvotix.antique.ui.home.UIChooseAddress;
 import com.obvotix.antique.ui.home.UIRank;
@@ -125,8 +128,94 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(0, started(UIRank.class).getIntExtra("pageNumber", -1));
     }
 
-    private UIMain home() {
+    // Job 12: keyword and type -> UISearch (rank filter), a row opens the point, tv_map the marker map, the right button the map tab.
+    @Test
+    public void searchRelicPointsAndHandTheFilterToTheMap() {
+        UIMain main = home();
+        type(main, R.id.edit_home_search, "门");
+        click(main, R.id.tv_home_type);
+        clickRow(popup(), "古建筑");
+        pause();
+        click(main, R.id.tv_home_search);
+        ShadowActivity.IntentForResult request = startedForResult(main, UISearch.class);
+        UISearch search = launch(request.intent);
+        waitFor("the results", () -> screenText(search).contains("正阳门"));
+        assertEquals("古建筑", text(search, R.id.tv_type));
+        assertTrue(!screenText(search).contains("天安门") && !screenText(search).contains("国子监"));
+        pause();
+        click(search, R.id.ll_rank);
+        clickRow(popup(), "国家级");
+        waitFor("no result", () -> search.findViewById(R.id.lin_main).getVisibility() == View.VISIBLE);
+        pause();
+        click(search, R.id.ll_rank);
+        clickRow(popup(), "市级");
+        waitFor("the 市级 result", () -> find(search.findViewById(R.id.rv_list), "正阳门") != null);
+        pause();
+        clickChild(search.findViewById(R.id.rv_list), "正阳门", R.id.lin_content);
+        assertEquals("3006", started(com.obvotix.antique.ui.relicpoint.UIRelicPointDetail.class).getStringExtra("relicPointId"));
+        pause();
+        clickChild(search.findViewById(R.id.rv_list), "正阳门", R.id.tv_map);
+        UISearchMap map = launch(started(UISearchMap.class));
+        com.baidu.mapapi.map.BaiduMap baidu = ((com.baidu.mapapi.map.TextureMapView) map.findViewById(R.id.bmapView)).getMap();
+        waitFor("the point's marker", () -> baidu.getOverlays().size() == 1);
+        assertEquals(39.8997, ((com.baidu.mapapi.map.Marker) baidu.getOverlays().get(0)).getPosition().latitude, 1e-6);
+        click(search, R.id.img_right);
+        assertTrue(search.isFinishing() && SettingPre.getSearchData().contains("\"keywords\":\"门\""));
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).getResultCode(), null);
+        waitFor("the map tab", () -> main.getSupportFragmentManager().findFragmentByTag("around") != null
+                && main.getSupportFragmentManager().findFragmentByTag("around").isVisible());
+        com.baidu.mapapi.map.BaiduMap aroundMap = ((com.baidu.mapapi.map.TextureMapView) main.findViewById(R.id.bmapView)).getMap();
+        waitFor("the map's markers for 门 and 古建筑", () -> aroundMap.getOverlays().size() == 1);
+        assertEquals(39.8997, ((com.baidu.mapapi.map.Marker) aroundMap.getOverlays().get(0)).getPosition().latitude, 1e-6);
+    }
+
+    // Job 13: the feed (more at the bottom) and the news: each item type opens its screen.
+    @Test
+    public void feedAndNewsOpenTheirScreens() {
         UIMain main = login();
+        int[] posted = {0};
+        FindRequest find = new FindRequest();
+        find.setTitle("城墙残段");
+        find.setAreaId("2001");
+        AroundApi.addFind(find).subscribe(r -> posted[0]++);
+        for (int i = 0; i < 4; i++) {
+            CommentRequest comment = new CommentRequest();
+            comment.setRelicPointId("3002");
+            comment.setContent("城楼评论" + i);
+            AroundApi.addComment(comment).subscribe(r -> posted[0]++);
+        }
+        waitFor("a find and four comments", () -> posted[0] == 5);
+        area(main);
+        View feed = bottom(main, "动态").getView(), news = bottom(main, "资讯").getView();
+        waitFor("the first page", () -> ((RecyclerView) feed.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 10);
+        assertTrue(find(feed, "东城区启动文物建筑巡查月活动") == null);
+        android.support.v4.widget.NestedScrollView scroll = main.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        String[][] rows = {{"在北海公园白塔留下了足迹", "foot.UIFootDetail", "id", "5001"},
+                {"上传了北海公园白塔的图片", "photo.UIRelicPhotoDetail", "photoId", "5002"},
+                {"评论了故宫太和殿", "relicpoint.UIRelicPointDetail", "relicPointId", "3001"},
+                {"发布了文章太和殿的建筑形制", "home.UIArticleH5", "id", "91"},
+                {"新增了文保点孔庙和国子监", "relicpoint.UIRelicPointDetail", "relicPointId", "3005"},
+                {"发现了城墙残段", "home.UISearchRelicDetail", "type", "find"},
+                {"东城区启动文物建筑巡查月活动", "home.UINewsDetail", "id", "81"}};
+        for (String[] row : rows) {
+            pause();
+            clickRow(feed, row[0]);
+            assertEquals(row[0], row[3], started(row[1]).getStringExtra(row[2]));
+        }
+        pause();
+        clickChild(feed, "发现了城墙残段", R.id.iv_icon);
+        assertEquals("1", started("mine.UIHomePage").getStringExtra("userId"));
+        clickRow(news, "全国文物保护单位名录更新");
+        assertEquals("82", started("home.UINewsDetail").getStringExtra("id"));
+    }
+
+    private UIMain home() {
+        return area(login());
+    }
+
+    /** Takes up UIMain's offer of the nearest area (东城区) and waits for the home tab to reload. */
+    private static UIMain area(UIMain main) {
         waitFor("the nearest-area offer", () -> screenText(main).contains("切换地区提醒"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the home tab of 东城区", () -> "东城区".equals(text(main, R.id.txt_area)) && screenText(main).contains("古建爱好者\n5"));
@@ -142,6 +231,13 @@ public class HomeJobsTest extends AppTestBase {
             if (f instanceof HomeHeadFragment && status.equals(f.getArguments().getString("status"))) return (HomeHeadFragment) f;
         }
         throw new AssertionError("no head page " + status);
+    }
+
+    private static HomeBottomFragment bottom(UIMain main, String status) {
+        for (Fragment f : homeTab(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeBottomFragment && f.getView() != null && status.equals(f.getArguments().getString("status"))) return (HomeBottomFragment) f;
+        }
+        throw new AssertionError("no bottom page " + status);
     }
 
     private static String first(View podium) {
@@ -163,6 +259,14 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** The next activity the app started, checked for its class, not launched. */
+    private static Intent started(String screen) {
+        try {
+            return started(Class.forName("com.obvotix.antique.ui." + screen));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Intent started(Class<?> expected) {
         Intent[] got = new Intent[1];
         waitFor("a started " + expected.getSimpleName(), () -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -184,6 +288,21 @@ public class HomeJobsTest extends AppTestBase {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickChild(View list, String text, int id) {
+        waitFor("a row " + text, () -> find(list, text) != null);
+        View v = find(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list in the popup window last shown. */
+    private static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        return pop.getContentView();
     }
 
     private static View find(View root, String text) {
