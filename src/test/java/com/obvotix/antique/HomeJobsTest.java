@@ -7,20 +7,28 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
 import com.obvotix.antique.application.MyApplication;
 import com.obvotix.antique.entity.resquest.around.CommentRequest;
 import com.obvotix.antique.entity.resquest.home.FindRequest;
 import com.obvotix.antique.fragment.HomeFragment;
 import com.obvotix.antique.fragment.home.HomeBottomFragment;
 import com.obvotix.antique.fragment.home.HomeHeadFragment;
+import com.obvotix.antique.entity.resquest.home.SignRequest;
 import com.obvotix.antique.http.impl.AroundApi;
+import com.obvotix.antique.http.impl.HomeApi;
 import com.obvotix.antique.ui.UIMain;
+import com.obvotix.antique.ui.login.UILogin;
 import com.obvotix.antique.ui.home.UIChooseAddress;
 import com.obvotix.antique.ui.home.UIRank;
 import com.obvotix.antique.ui.home.UISearch;
@@ -29,14 +37,20 @@ import com.obvotix.antique.ui.mine.UIHomePage;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.util.UIUtils;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,10 +132,10 @@ public class HomeJobsTest extends AppTestBase {
         click(main, R.id.iv_head_right);
         assertEquals("(图片)", text(main, R.id.tv_small_title));
         points.getView().findViewById(R.id.iv_first).performClick();
-        assertEquals("3004", started(com.obvotix.antique.ui.relicpoint.UIRelicPointDetail.class).getStringExtra("relicPointId"));
+        assertEquals("3004", started("relicpoint.UIRelicPointDetail").getStringExtra("relicPointId"));
         pause();
         photos.getView().findViewById(R.id.iv_first).performClick();
-        Intent photo = started(com.obvotix.antique.ui.photo.UIRelicPhotoDetail.class);
+        Intent photo = started("photo.UIRelicPhotoDetail");
         assertEquals("5002 3004 photo", photo.getStringExtra("photoId") + " " + photo.getStringExtra("relicPointId") + " " + photo.getStringExtra("status"));
         pause();
         people.getView().findViewById(R.id.iv_second).performClick();
@@ -152,21 +166,26 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the 市级 result", () -> find(search.findViewById(R.id.rv_list), "正阳门") != null);
         pause();
         clickChild(search.findViewById(R.id.rv_list), "正阳门", R.id.lin_content);
-        assertEquals("3006", started(com.obvotix.antique.ui.relicpoint.UIRelicPointDetail.class).getStringExtra("relicPointId"));
+        assertEquals("3006", started("relicpoint.UIRelicPointDetail").getStringExtra("relicPointId"));
         pause();
         clickChild(search.findViewById(R.id.rv_list), "正阳门", R.id.tv_map);
         UISearchMap map = launch(started(UISearchMap.class));
-        com.baidu.mapapi.map.BaiduMap baidu = ((com.baidu.mapapi.map.TextureMapView) map.findViewById(R.id.bmapView)).getMap();
+        BaiduMap baidu = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap();
         waitFor("the point's marker", () -> baidu.getOverlays().size() == 1);
-        assertEquals(39.8997, ((com.baidu.mapapi.map.Marker) baidu.getOverlays().get(0)).getPosition().latitude, 1e-6);
+        assertEquals(39.8997, ((Marker) baidu.getOverlays().get(0)).getPosition().latitude, 1e-6);
         click(search, R.id.img_right);
         assertTrue(search.isFinishing() && SettingPre.getSearchData().contains("\"keywords\":\"门\""));
         shadowOf(main).receiveResult(request.intent, shadowOf(search).getResultCode(), null);
         waitFor("the map tab", () -> main.getSupportFragmentManager().findFragmentByTag("around") != null
                 && main.getSupportFragmentManager().findFragmentByTag("around").isVisible());
-        com.baidu.mapapi.map.BaiduMap aroundMap = ((com.baidu.mapapi.map.TextureMapView) main.findViewById(R.id.bmapView)).getMap();
-        waitFor("the map's markers for 门 and 古建筑", () -> aroundMap.getOverlays().size() == 1);
-        assertEquals(39.8997, ((com.baidu.mapapi.map.Marker) aroundMap.getOverlays().get(0)).getPosition().latitude, 1e-6);
+        BaiduMap aroundMap = ((TextureMapView) main.findViewById(R.id.bmapView)).getMap();
+        List<Double> points = new ArrayList<>(); // relic-point markers; other areas show as "lead" markers
+        waitFor("the map's markers for 门 and 古建筑", () -> {
+            points.clear();
+            for (Overlay o : aroundMap.getOverlays()) if (!"lead".equals(((Marker) o).getTitle())) points.add(((Marker) o).getPosition().latitude);
+            return !points.isEmpty();
+        });
+        assertEquals(Collections.singletonList(39.8997), points);
     }
 
     // Job 13: the feed (more at the bottom) and the news: each item type opens its screen.
@@ -189,7 +208,7 @@ public class HomeJobsTest extends AppTestBase {
         View feed = bottom(main, "动态").getView(), news = bottom(main, "资讯").getView();
         waitFor("the first page", () -> ((RecyclerView) feed.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 10);
         assertTrue(find(feed, "东城区启动文物建筑巡查月活动") == null);
-        android.support.v4.widget.NestedScrollView scroll = main.findViewById(R.id.scrollView);
+        NestedScrollView scroll = main.findViewById(R.id.scrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         String[][] rows = {{"在北海公园白塔留下了足迹", "foot.UIFootDetail", "id", "5001"},
                 {"上传了北海公园白塔的图片", "photo.UIRelicPhotoDetail", "photoId", "5002"},
@@ -208,6 +227,86 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("1", started("mine.UIHomePage").getStringExtra("userId"));
         clickRow(news, "全国文物保护单位名录更新");
         assertEquals("82", started("home.UINewsDetail").getStringExtra("id"));
+    }
+
+    // Job 14: the area's operation team popup (manager and maintainers) -> UIHomePage.
+    @Test
+    public void operationTeamOpensTheirPages() {
+        UIMain main = home();
+        click(main, R.id.iv_team);
+        View team = popup();
+        assertEquals("文保达人", text(team, R.id.tv_lead));
+        clickChild(team.findViewById(R.id.rv_operation_pop), "古建爱好者", R.id.iv_team);
+        assertEquals("2", started(UIHomePage.class).getStringExtra("userId"));
+        team.findViewById(R.id.iv_lead).performClick();
+        assertEquals("1", started(UIHomePage.class).getStringExtra("userId"));
+    }
+
+    // Job 15: the quick-action popup opens photo, footprint, comment, sign-in and find, and shares the app.
+    @Test
+    public void quickActionsOpenTheirScreensAndShareTheApp() {
+        UIMain main = home();
+        int[] entries = {R.id.tv_up_photo, R.id.tv_up_foot, R.id.tv_comment, R.id.tv_sign, R.id.tv_find};
+        String[] screens = {"comm.UIUpPhoto", "around.UIUpFoot", "around.UIUpComment", "home.UISign", "home.UIFindOne"};
+        for (int i = 0; i < entries.length; i++) {
+            quickAction(main, entries[i]);
+            started(screens[i]);
+        }
+        quickAction(main, R.id.tv_share);
+        OnekeyShare share = OnekeyShare.getLastShown();
+        assertEquals("https://h5.heritage-app.example/appShare", share.getUrl());
+        assertEquals("欢迎下载华夏古迹图客户端，关注身边文物古迹，守护华夏历史文化！", share.getText());
+    }
+
+    // Job 15, rules: a guest is sent to login, and 寻找 opens UIFindOne once that login is done.
+    @Test
+    public void guestQuickActionsAskForLoginAndFindFollowsIt() {
+        UIMain main = launch(new Intent(RuntimeEnvironment.getApplication(), UIMain.class));
+        quickAction(main, R.id.tv_up_photo);
+        assertEquals("com.obvotix.antique.ui.login.UILogin", nextIntent().getAction());
+        quickAction(main, R.id.tv_find);
+        UILogin login = launch(nextIntent());
+        assertEquals("find", login.getIntent().getStringExtra("status"));
+        type(login, R.id.edit_name, "13800000001");
+        type(login, R.id.edit_pwd, "123456");
+        pause();
+        click(login, R.id.tv_login);
+        started("home.UIFindOne"); // the newest first: EventFind comes right after UIMain is started
+        started("UIMain");
+    }
+
+    // Job 15, rules: once signed in today (the popup refreshes the flag), 签到 only tells so.
+    @Test
+    public void signedInTodayIsToldInsteadOfSignScreen() {
+        UIMain main = home();
+        SignRequest answer = new SignRequest();
+        answer.setAnswerId("3001");
+        boolean[] signed = {false};
+        HomeApi.postSign(answer).subscribe(r -> signed[0] = true);
+        waitFor("today's sign-in", () -> signed[0]);
+        quickAction(main, R.id.iv_home_close);
+        waitFor("the refreshed flag", SettingPre::getSignedIn);
+        quickAction(main, R.id.tv_sign);
+        assertEquals("今日已经签到过了~", ShadowToast.getTextOfLatestToast());
+        assertTrue(nextIntent() == null);
+    }
+
+    // Job 16: the home guide steps through three hints, then stays hidden.
+    @Test
+    public void homeGuideStepsAndStaysDone() {
+        UIMain main = login();
+        int[] hints = {R.id.guide_area, R.id.guide_search, R.id.ll_guide_add};
+        for (int step = 0; step < 3; step++) {
+            assertEquals(View.VISIBLE, main.findViewById(R.id.ll_guide_search).getVisibility());
+            for (int i = 0; i < 3; i++) {
+                assertEquals(step + "/" + i, i == step, main.findViewById(hints[i]).getVisibility() == View.VISIBLE);
+            }
+            click(main, R.id.ll_guide_search);
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.ll_guide_search).getVisibility());
+        assertTrue(!SettingPre.isFirstGuideHome());
+        UIMain again = launch(new Intent(RuntimeEnvironment.getApplication(), UIMain.class));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_guide_search).getVisibility());
     }
 
     private UIMain home() {
@@ -253,6 +352,20 @@ public class HomeJobsTest extends AppTestBase {
         return text.split(part, -1).length - 1;
     }
 
+    /** Opens the quick-action popup and taps an entry of it. */
+    private static void quickAction(UIMain main, int entry) {
+        pause();
+        click(main, R.id.iv_provide_clues);
+        popup().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    private static Intent nextIntent() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Lets the double-tap guard (500 ms) pass. */
     private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -283,26 +396,27 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Taps the list row that shows the text. */
     private static void clickRow(View list, String text) {
-        waitFor("a row " + text, () -> find(list, text) != null);
-        View v = find(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
+        row(list, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickChild(View list, String text, int id) {
-        waitFor("a row " + text, () -> find(list, text) != null);
-        View v = find(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.findViewById(id).performClick();
+        row(list, text).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list in the popup window last shown. */
+    private static View row(View list, String text) {
+        waitFor("a row " + text, () -> find(list, text) != null);
+        View v = find(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The content of the popup window shown last. */
     private static View popup() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop != null && pop.isShowing());
-        return pop.getContentView();
+        PopupWindow[] pop = new PopupWindow[1];
+        waitFor("a popup", () -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && pop[0].isShowing());
+        return pop[0].getContentView();
     }
 
     private static View find(View root, String text) {

@@ -72,9 +72,13 @@ public class RetrofitManager {
     }
 
     /**
-     * Gson JSON of the object in Base64 on one line, fit for a header value.
+     * Gson JSON of the object in Base64 on one line, fit for a header value; null (no paging) stays
+     * null, so Retrofit leaves the header out.
      */
     public static String base64(Object object) {
+        if (object == null) {
+            return null;
+        }
         byte[] json = new Gson().toJson(object).getBytes(Charset.forName("UTF-8"));
         return Base64.encodeToString(json, Base64.NO_WRAP);
     }
