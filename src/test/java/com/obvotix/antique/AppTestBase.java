@@ -21,6 +21,8 @@ import com.obvotix.baseProject.util.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** The app's statics outlive a test: screens left on the stack and on EventBus, the double-tap guard, the stand-in settings. */
+    /** The app's statics outlive a test: screens left on the stack and on EventBus, the double-tap guard, the stand-in settings, the last share. */
     @Before
     @After
     public void forgetOpenScreens() throws Exception {
@@ -72,6 +74,9 @@ public abstract class AppTestBase {
         Field last = UIUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        Field shown = OnekeyShare.class.getDeclaredField("lastShown");
+        shown.setAccessible(true);
+        shown.set(null, null);
     }
 
     /** Runs the main looper, its clock in step with real time, until the condition holds (RxJava calls finish on their own threads). */

@@ -35,12 +35,9 @@ import com.obvotix.antique.ui.home.UISearch;
 import com.obvotix.antique.ui.home.UISearchMap;
 import com.obvotix.antique.ui.mine.UIHomePage;
 import com.obvotix.antique.util.SettingPre;
-import com.obvotix.baseProject.util.UIUtils;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,18 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: the jobs of the home tab (HomeFragment in UIMain). */
 public class HomeJobsTest extends AppTestBase {
-
-    @Before
-    public void freshStatics() throws Exception {
-        // The sandbox keeps app statics between tests: a fresh bus drops earlier tests' screens, and the
-        // double-tap guard forgets the last tap of an earlier clock.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        java.lang.reflect.Field tap = UIUtils.class.getDeclaredField("lastClickTime");
-        tap.setAccessible(true);
-        tap.set(null, 0L);
-    }
 
     // Job 9: title area -> UIChooseAddress -> search and pick -> ent stored, tab reloaded for the new area.
     @Test
