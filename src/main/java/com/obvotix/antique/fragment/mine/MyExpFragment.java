@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvotix.antique.R;
@@ -54,6 +55,7 @@ public class MyExpFragment extends BaseFragment implements BaseQuickAdapter.Requ
         // Registered here and unregistered in onDestroy, so the subscription lasts beyond this
         // view.
         EventBus.getDefault().register(this);
+        ButterKnife.bind(this, view);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvotix.antique.R;
@@ -61,6 +62,7 @@ public class MyFootFragment extends BaseFragment implements BaseQuickAdapter.Req
         // Paired with unregister in onDestroy, so EventRefresh is never delivered after the
         // fragment is destroyed.
         EventBus.getDefault().register(this);
+        ButterKnife.bind(this, view);
     }
 
     @Override

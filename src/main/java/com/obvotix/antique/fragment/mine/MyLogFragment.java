@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvotix.antique.R;
@@ -47,6 +48,7 @@ public class MyLogFragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     protected void initView(View view) {
         EventBus.getDefault().register(this);
+        ButterKnife.bind(this, view);
     }
 
     @Override
