@@ -263,7 +263,7 @@ public class UIFootMap extends MyBaseActivity {
                 }
                 mTvRelicName.setText(response.getData().getRelicPoint().getComplexName());
                 if (response.getData().getPhotoList().size() > 0) {
-                    Glide.with(UIFootMap.this).load(response.getData().getPhotoList().get(0) + "?x-oss-process=image/resize,w_400,limit_0")
+                    Glide.with(UIFootMap.this).load(response.getData().getPhotoList().get(0).getUrl() + "?x-oss-process=image/resize,w_400,limit_0")
                             .error(R.drawable.logo_nj)
                             .placeholder(R.drawable.logo_nj)
 
