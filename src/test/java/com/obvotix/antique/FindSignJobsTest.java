@@ -43,7 +43,6 @@ import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.application.AppContext;
 import com.obvotix.baseProject.constant.PrefConst;
-import com.obvotix.baseProject.http.RetrofitManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -258,7 +257,6 @@ public class FindSignJobsTest extends AppTestBase {
         type(two, R.id.edit_title, "古桥");
         addPhotos(two);
         AppContext.getPreUtils().put(PrefConst.PRE_HOST, "http://127.0.0.1:9/");
-        RetrofitManager.setmRetrofit(null);
         tap(two, R.id.tv_up_find);
         waitFor("the failed upload", two::isFinishing);
         assertEquals("上传失败,已保存为草稿,可以在WIFI环境再进行上传", ShadowToast.getTextOfLatestToast());
