@@ -72,10 +72,10 @@ public class UILogExp extends MyBaseActivity {
             // nothing.
             switch (viewPagerPosition) {
                 case 0:
-                    getExpResultList();
+                    getLogResultList();
                     break;
                 case 1:
-                    getLogResultList();
+                    getExpResultList();
                     break;
             }
         });
@@ -165,7 +165,7 @@ public class UILogExp extends MyBaseActivity {
         }
         pageInfo.setPageSize(-1);
 
-        UserApi.getExpResultList(pageInfo).subscribe(new MySubscriber<ExpListResultResponse>() {
+        UserApi.getLogResultList(pageInfo).subscribe(new MySubscriber<ExpListResultResponse>() {
             @Override
             protected void error(int errorCode) {
             }
