@@ -187,7 +187,7 @@ class Views {
         return o;
     }
 
-    /** A gallery item (RelicPhotoResponse, MyCollectPhotoResponse, HomePhotoDetailResponse). */
+    /** A gallery item (RelicPhotoResponse, MyCollectPhotoResponse with its MyCollectPhotoResponse2 fields, HomePhotoDetailResponse). */
     JsonObject gallery(JsonObject p, String viewerId) {
         JsonObject o = pick(p, "id", "createDate", "photoCategory", "ent", "area");
         JsonObject photo = pick(p, "id", "url", "description", "createDate", "photoCategory", "photographer", "shootTime");
@@ -195,8 +195,14 @@ class Views {
         photo.add("user", user(str(p, "user.id")));
         o.add("photo", photo);
         o.addProperty("isFavourite", photo.get("isFavourite").getAsBoolean());
+        for (String f : new String[]{"url", "description", "favouriteCount"}) {
+            o.add(f, photo.get(f));
+        }
         JsonObject point = point(str(p, "relicPoint.id"));
         o.add("relicPoint", point);
+        JsonObject relation = new JsonObject();
+        relation.add("relicPoint", point);
+        o.add("relation", relation);
         o.add("relicPointGalleryCategory", p.get("photoCategory"));
         o.addProperty("digest", str(point, "name") + " " + str(point, "complexName") + " "
                 + (str(p, "description") == null ? "" : str(p, "description")));

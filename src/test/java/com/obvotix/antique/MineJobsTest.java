@@ -1,6 +1,37 @@
 package com.obvotix.antique;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.TextureMapView;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.obvotix.antique.entity.resquest.around.FeedbackRequest;
+import com.obvotix.antique.entity.resquest.home.AddRelicFavouriteRequest;
+import com.obvotix.antique.entity.resquest.home.ClueRequest;
+import com.obvotix.antique.entity.resquest.user.BlackListRequest;
+import com.obvotix.antique.http.impl.HomeApi;
+import com.obvotix.antique.http.impl.UserApi;
+import com.obvotix.antique.ui.comm.UIUpPhoto;
+import com.obvotix.antique.ui.mine.UIAboutUs;
+import com.obvotix.antique.ui.mine.UIBlackList;
+import com.obvotix.antique.ui.mine.UIFeedbackList;
+import com.obvotix.antique.ui.mine.UIMyClue;
+import com.obvotix.antique.ui.mine.UIMyClueDetail;
+import com.obvotix.antique.ui.mine.UIMyClueDetailPhoto;
+import com.obvotix.antique.ui.mine.UIMyCollectPhoto;
+import com.obvotix.antique.ui.mine.UIMyCollectRelicPoint;
+import com.obvotix.antique.ui.mine.UIMyFeedBackDetail;
+import com.obvotix.antique.ui.mine.UISetting;
+import com.obvotix.antique.ui.mine.UIWantRelicBarChart;
+import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.Collections;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -9,6 +40,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -101,6 +133,12 @@ public class MineJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers 确定 in the latest confirmation dialog. */
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View popup(int id) {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(p != null && p.isShowing());
@@ -141,6 +179,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     private static void collectText(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), out);
     }
@@ -245,5 +284,231 @@ public class MineJobsTest extends AppTestBase {
         tap(logs.findViewById(R.id.img_right));
         waitFor("the experience rules", () -> popupText().contains("经验规则说明"));
         assertTrue(popupText(), popupText().contains("1、每日签到答对+10"));
+    }
+
+    // 42
+    @Test
+    public void favouriteRelicPointsListChangeRemoveOpenAndChart() {
+        UIMain main = login();
+        AddRelicFavouriteRequest want = new AddRelicFavouriteRequest();
+        want.setType("want");
+        call(AroundApi.addCollect("3001", want));
+        call(AroundApi.addCollect("3002", want));
+        UIMyCollectRelicPoint fav = open(mine(main), R.id.ll_collection, UIMyCollectRelicPoint.class);
+        Fragment wanted = page(fav, "want"), visited = page(fav, "already");
+        waitFor("the wanted points", () -> shown(wanted).contains("故宫太和殿") && shown(wanted).contains("天安门城楼"));
+        tap(row(wanted, 0).findViewById(R.id.tv_edit));   // the newest first
+        waitFor("the visited point", () -> shown(visited).contains("天安门城楼") && !shown(wanted).contains("天安门城楼"));
+        tap(row(wanted, 0).findViewById(R.id.tv_detail));
+        confirm();
+        waitFor("the removal", () -> server.store().where("relicPointFavourite", "user.id", "1").size() == 1);
+        assertEquals("already", server.store().where("relicPointFavourite", "user.id", "1").get(0).get("type").getAsString());
+        tap(row(visited, 0).findViewById(R.id.lin_content));
+        assertEquals("3002", next(UIRelicPointDetail.class).getIntent().getStringExtra("relicPointId"));
+
+        UIWantRelicBarChart chart = open(fav, R.id.img_right, UIWantRelicBarChart.class);
+        PieChart pie = chart.findViewById(R.id.what_pieChart);
+        waitFor("the chart", () -> pie.getData() != null);
+        StringBuilder labels = new StringBuilder();
+        for (PieEntry e : pie.getData().getDataSet().getEntries()) labels.append(e.getLabel()).append(' ');
+        assertEquals("去过:1 剩余:3 ", labels.toString());
+    }
+
+    // 43: favourites
+    @Test
+    public void favouritePhotosListOpenAndUnlike() {
+        UIMain main = login();
+        call(UserApi.addCollect("5002"));
+        UIMyCollectPhoto photos = open(mine(main), R.id.ll_collection_photo, UIMyCollectPhoto.class);
+        Fragment list = page(photos, null);
+        waitFor("the favourite", () -> shown(list).contains("北海白塔"));
+        tap(row(list, 0));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("5002", detail.getStringExtra("photoId"));
+        tap(row(list, 0).findViewById(R.id.iv_work_status));
+        waitFor("the unliked photo gone", () -> shown(list).contains("暂无数据"));
+        assertTrue(server.store().list("photoFavourite").isEmpty());
+    }
+
+    // 43: my photos (ll_photo)
+    @Test
+    public void myPhotosListViewEditAndDelete() throws Exception {
+        UIMain main = login();
+        String id = footprintAndPhoto();
+        UIMyCollectPhoto photos = open(mine(main), R.id.ll_photo, UIMyCollectPhoto.class);
+        assertEquals("我的图片", text(photos, R.id.txt_action_title));
+        Fragment list = page(photos, "llPhoto");
+        waitFor("my photo", () -> shown(list).contains("太和殿") && shown(list).contains("北京市东城区景山前街4号"));
+        tap(row(list, 0));
+        tap(popup(R.id.tv_default));
+        assertEquals(id, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("photoId"));
+        tap(row(list, 0));
+        tap(popup(R.id.tv_take));
+        UIUpPhoto edit = next(UIUpPhoto.class);
+        assertTrue(screenText(edit), screenText(edit).contains("太和殿正面"));
+        tap(row(list, 0));
+        tap(popup(R.id.tv_photo));
+        confirm();
+        waitFor("the photo deleted", () -> server.store().find("relicPointPhoto", id) == null);
+    }
+
+    // 44
+    @Test
+    public void blacklistListsOpensAndRemovesAUser() {
+        UIMain main = login();
+        BlackListRequest block = new BlackListRequest();
+        block.setRelationId(2L);
+        block.setType("user");
+        call(UserApi.addBlackList(block));
+        UIBlackList black = open(mine(main), R.id.ll_blackList, UIBlackList.class);
+        waitFor("the blocked user", () -> screenText(black).contains("古迹巡查员") || screenText(black).contains("用户"));
+        System.out.println("BLACK\n" + screenText(black));
+        tap(row(black, R.id.rv_list, 0).findViewById(R.id.imageView));
+        assertEquals("2", next(UIHomePage.class).getIntent().getStringExtra("userId"));
+        row(black, R.id.rv_list, 0).performLongClick();
+        confirm();
+        waitFor("the empty list", () -> screenText(black).contains("暂无数据"));
+        assertTrue(server.store().list("blackList").isEmpty());
+    }
+
+    // 45
+    @Test
+    public void myFeedbackShowsStatusStepsPhotosAndMap() throws Exception {
+        UIMain main = login();
+        UpLoadResponse.DataBean up = call(CommApi.upLoad(".png", image())).getData();
+        FeedbackRequest fb = new FeedbackRequest();
+        fb.setRelationId("3001");
+        fb.setType("relicPointContentWrong");
+        fb.setDescription("坐标偏了");
+        fb.setItem(Collections.singletonList(new FeedbackRequest.ItemBean("relicPointLONAndLATWrong", "116.3975,39.9165")));
+        fb.setPhotoUrlList(Collections.singletonList(new FeedbackRequest.PhotoUrlListBean(up.getUrl(), up.getOriginalFileName(), up.getFileName(), "" + up.getSize(), up.getMd5())));
+        call(AroundApi.addFeedback(fb));
+        JsonObject stored = server.store().list("feedback").get(0);   // the backend staff process it
+        stored.addProperty("status", "accepted");
+        stored.addProperty("processResult", "坐标已更正");
+        stored.getAsJsonArray("feedbackItemSet").get(0).getAsJsonObject().addProperty("status", "accepted");
+
+        UIFeedbackList list = open(mine(main), R.id.ll_clue, UIFeedbackList.class);
+        waitFor("the feedback", () -> screenText(list).contains("文保点：太和殿"));
+        tap(row(list, R.id.rv_list, 0));
+        UIMyFeedBackDetail detail = next(UIMyFeedBackDetail.class);
+        waitFor("the detail", () -> screenText(detail).contains("坐标已更正"));
+        String seen = screenText(detail);
+        System.out.println("FEEDBACK\n" + seen);
+        assertTrue(seen, seen.contains("信息内容错误") && seen.contains("已接受") && seen.contains("[已接收]")
+                && seen.contains("116.3975,39.9165") && seen.contains("坐标偏了"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        BaiduMap map = ((TextureMapView) detail.findViewById(R.id.feedback_map)).getMap();
+        waitFor("the reported point on the map", () -> map.getOverlays().size() == 2);
+    }
+
+    // 46: nothing starts UIMyClue, so it is opened directly
+    @Test
+    public void myCluesListDetailPhotoAndDelete() throws Exception {
+        login();
+        UpLoadResponse.DataBean up = call(CommApi.upLoad(".png", image())).getData();
+        ClueRequest clue = new ClueRequest();
+        clue.setTitle("城墙砖被撬");
+        clue.setClueCategoryId("61");
+        clue.setRelicPointId("3006");
+        clue.setDescription("东侧墙根");
+        clue.setLatitude("39.899");
+        clue.setLongitude("116.3914");
+        clue.setFileInfoList(Collections.singletonList(new ClueRequest.FileInfoListBean(up.getUrl(), up.getOriginalFileName(), up.getFileName(), up.getSize(), up.getMd5())));
+        call(HomeApi.uploadClue(clue));
+        UIMyClue clues = Robolectric.buildActivity(UIMyClue.class).setup().get();
+        waitFor("the tabs", () -> ((TabLayout) clues.findViewById(R.id.tabs)).getTabCount() == 4);
+        Fragment all = page(clues, "");
+        waitFor("the clue", () -> shown(all).contains("城墙砖被撬\n正阳门"));
+        ((TabLayout) clues.findViewById(R.id.tabs)).getTabAt(2).select();
+        waitFor("another category", () -> shown(page(clues, "盗掘盗窃")).contains("暂无数据"));
+        tap(row(all, 0));
+        UIMyClueDetail detail = next(UIMyClueDetail.class);
+        waitFor("the detail", () -> screenText(detail).contains("东侧墙根"));
+        assertTrue(screenText(detail), screenText(detail).contains("文物破坏") && screenText(detail).contains("39.899 / 116.3914"));
+        tap(row(detail, R.id.rv_photo, 0));
+        UIMyClueDetailPhoto photo = next(UIMyClueDetailPhoto.class);
+        assertEquals("1/1", text(photo, R.id.tv_page_number));
+        tap(detail.findViewById(R.id.tv_delete));
+        confirm();
+        waitFor("the clue deleted", detail::isFinishing);
+        assertTrue(server.store().list("clue").isEmpty());
+    }
+
+    // 47
+    @Test
+    public void settingsCacheMapModeAndPhotoQuality() throws Exception {
+        UIMain main = login();
+        footprintAndPhoto();
+        UISetting setting = open(mine(main), R.id.ll_setting, UISetting.class);
+        assertTrue(text(setting, R.id.tv_size).startsWith("当前缓存："));
+        tap(setting.findViewById(R.id.ll_clear_lru));
+        confirm();
+        assertEquals("当前缓存", text(setting, R.id.tv_size));
+        tap(setting.findViewById(R.id.ll_map_setting));
+        tap(popup(R.id.tv_take));
+        tap(setting.findViewById(R.id.ll_photo_setting));
+        tap(popup(R.id.tv_photo));
+        UISetting again = Robolectric.buildActivity(UISetting.class).setup().get();
+        assertEquals("卫星", text(again, R.id.tv_map_setting));
+        assertEquals("标清", text(again, R.id.tv_photo_setting));
+
+        Fragment photos = page(open(main, R.id.ll_photo, UIMyCollectPhoto.class), "llPhoto");
+        waitFor("my photo", () -> shown(photos).contains("太和殿"));
+        assertEquals(ImageView.ScaleType.FIT_CENTER, ((ImageView) row(photos, 0).findViewById(R.id.imageView)).getScaleType());
+        SettingPre.setLocalLat("39.9087");   // the map centre the first-run area choice saves
+        SettingPre.setLocalLon("116.3975");
+        SettingPre.setMapScalingRank("15");
+        ((RadioButton) main.findViewById(R.id.rb_around)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, findView(main.getWindow().getDecorView(), TextureMapView.class).getMap().getMapType());
+    }
+
+    private static <T extends View> T findView(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = findView(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // 48
+    @Test
+    public void aboutUsLoadsThePageNamedInTheSettings() {
+        UIAboutUs about = open(mine(login()), R.id.ll_about_us, UIAboutUs.class);
+        WebView web = about.findViewById(R.id.webView);
+        waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(server.store().baseUrl + "pages/about.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static Fragment page(FragmentActivity a, String status) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null && java.util.Objects.equals(status, f.getArguments().getString("status"))) return f;
+        }
+        throw new AssertionError("no page " + status);
+    }
+
+    private static String shown(Fragment f) {
+        StringBuilder out = new StringBuilder();
+        collectText(f.getView(), out);
+        return out.toString();
+    }
+
+    private static View row(Fragment f, int position) {
+        return row((RecyclerView) f.getView().findViewById(R.id.rv_list), position);
+    }
+
+    private static View row(Activity a, int list, int position) {
+        return row((RecyclerView) a.findViewById(list), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.obvotix.antique.R;
 import com.obvotix.antique.adapter.mine.MyCollectPhotoAdapter2;
 import com.obvotix.antique.entity.response.common.SuccessResponse;
+import com.obvotix.antique.entity.response.user.MyCollectPhotoResponse;
 import com.obvotix.antique.entity.response.user.MyCollectPhotoResponse2;
 import com.obvotix.antique.entity.resquest.common.PageInfo;
 import com.obvotix.antique.http.impl.UserApi;
@@ -35,6 +36,8 @@ import com.obvotix.baseProject.widget.MessageDialog;
 import com.orhanobut.logger.Logger;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,9 +116,10 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
         adapter.setEnableLoadMore(true);
 
 
-        // In "llPhoto" mode no request is sent, so the list is only cleared.
+        // In "llPhoto" mode the count kept after a delete is reset too.
         if (TextUtils.equals(clazz, "llPhoto")) {
             number = 0;
+            getList(0);
         } else {
             getList(0);
         }
@@ -125,10 +129,11 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
     public void onResume() {
         super.onResume();
         // Every return to this fragment, including from screens opened with startActivity, clears
-        // the list. Outside "llPhoto" mode it also reloads page 0.
+        // the list and reloads page 0.
         mDatas.clear();
         if (TextUtils.equals(clazz, "llPhoto")) {
             number = 0;
+            getList(0);
         } else {
             number = 0;
             getList(0);
@@ -180,7 +185,10 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
         // pageInfo is reused across calls, and only the page index changes here.
         pageInfo.setPageIndex(pageIndex);
         Logger.e("" + new Gson().toJson(mBeanList));
-        UserApi.getCollectPhotoList(pageInfo).subscribe(new MySubscriber<MyCollectPhotoResponse2>() {
+        // "llPhoto" mode lists the user's own uploads, the others the favourite photos.
+        Observable<MyCollectPhotoResponse2> list = TextUtils.equals(clazz, "llPhoto")
+                ? UserApi.getMyUpPhotoList(pageInfo).map(MyCollectPhotoResponse::asFavouriteList) : UserApi.getCollectPhotoList(pageInfo);
+        list.subscribe(new MySubscriber<MyCollectPhotoResponse2>() {
             @Override
             protected void error(int errorCode) {
                 //错误回调
@@ -277,10 +285,7 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     public void onLoadMoreRequested() {
-        // In "llPhoto" mode no further pages are ever fetched.
-        if (!TextUtils.equals(clazz, "llPhoto")) {
-            getList(index);
-        }
+        getList(index);
     }
 
     @Override

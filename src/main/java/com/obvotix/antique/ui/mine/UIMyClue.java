@@ -96,11 +96,11 @@ public class UIMyClue extends MyBaseActivity {
 
         // The first page is the unfiltered one, paired with the "全部" entry in tabsResponses.
         fragmentList.add(MyClueFragment.getInstance(""));
-        tabsResponses.add(new TabsResponse("全部", "", "全部"));
+        tabsResponses.add(new TabsResponse("全部", "", ""));
 
 
         for (int i = 0; i < typeList.size(); i++) {
-            tabsResponses.add(new TabsResponse(typeList.get(i).getName(), "", ""));
+            tabsResponses.add(new TabsResponse(typeList.get(i).getName(), "", typeList.get(i).getName()));
         }
 
         for (int i = 0; i < tabsResponses.size(); i++) {

@@ -1,11 +1,13 @@
 package com.obvotix.antique.entity.response.user;
 
 import com.obvotix.baseProject.entity.response.common.CommResponse;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Gallery items (my uploads, or someone's). clazz only marks on the client which screen listed the
- * item.
+ * item. Each item is also a MyCollectPhotoResponse2 row, so MyCollectPhotoFragment lists my uploads
+ * with the rows of its favourites.
  */
 public class MyCollectPhotoResponse extends CommResponse {
 
@@ -28,29 +30,21 @@ public class MyCollectPhotoResponse extends CommResponse {
         this.total = total;
     }
 
-    public static class DataBean {
+    /** This page as the favourite-photo list type, holding the same items. */
+    public MyCollectPhotoResponse2 asFavouriteList() {
+        MyCollectPhotoResponse2 list = new MyCollectPhotoResponse2();
+        list.setState(getState());
+        list.setErrorMsg(getErrorMsg());
+        list.setData(data == null ? null : new ArrayList<>(data));
+        list.setTotal(total);
+        return list;
+    }
 
-        private String id;
-        private String clazz;
+    public static class DataBean extends MyCollectPhotoResponse2.DataBean {
+
         private PhotoBean photo;
         private RelicPointBean relicPoint;
         private RelicPointGalleryCategoryBean relicPointGalleryCategory;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getClazz() {
-            return clazz;
-        }
-
-        public void setClazz(String clazz) {
-            this.clazz = clazz;
-        }
 
         public PhotoBean getPhoto() {
             return photo;
