@@ -2,63 +2,41 @@ package com.obvotix.antique;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.webkit.WebView;
-
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.TextureMapView;
-import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieEntry;
-import com.obvotix.antique.entity.resquest.around.FeedbackRequest;
-import com.obvotix.antique.entity.resquest.home.AddRelicFavouriteRequest;
-import com.obvotix.antique.entity.resquest.home.ClueRequest;
-import com.obvotix.antique.entity.resquest.user.BlackListRequest;
-import com.obvotix.antique.http.impl.HomeApi;
-import com.obvotix.antique.http.impl.UserApi;
-import com.obvotix.antique.ui.comm.UIUpPhoto;
-import com.obvotix.antique.ui.mine.UIAboutUs;
-import com.obvotix.antique.ui.mine.UIBlackList;
-import com.obvotix.antique.ui.mine.UIFeedbackList;
-import com.obvotix.antique.ui.mine.UIMyClue;
-import com.obvotix.antique.ui.mine.UIMyClueDetail;
-import com.obvotix.antique.ui.mine.UIMyClueDetailPhoto;
-import com.obvotix.antique.ui.mine.UIMyCollectPhoto;
-import com.obvotix.antique.ui.mine.UIMyCollectRelicPoint;
-import com.obvotix.antique.ui.mine.UIMyFeedBackDetail;
-import com.obvotix.antique.ui.mine.UISetting;
-import com.obvotix.antique.ui.mine.UIWantRelicBarChart;
-import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import java.util.Collections;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.TextureMapView;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvotix.antique.entity.response.common.UpLoadResponse;
+import com.obvotix.antique.entity.resquest.around.FeedbackRequest;
 import com.obvotix.antique.entity.resquest.around.FootRequest;
 import com.obvotix.antique.entity.resquest.around.RelicPhotoRequest;
+import com.obvotix.antique.entity.resquest.home.AddRelicFavouriteRequest;
+import com.obvotix.antique.entity.resquest.home.ClueRequest;
+import com.obvotix.antique.entity.resquest.user.BlackListRequest;
 import com.obvotix.antique.http.impl.AroundApi;
 import com.obvotix.antique.http.impl.CommApi;
+import com.obvotix.antique.http.impl.HomeApi;
+import com.obvotix.antique.http.impl.UserApi;
 import com.obvotix.antique.ui.UIMain;
-import com.obvotix.antique.ui.mine.UIChooseSex;
-import com.obvotix.antique.ui.mine.UIHomePage;
-import com.obvotix.antique.ui.mine.UIIntroduction;
-import com.obvotix.antique.ui.mine.UILogExp;
-import com.obvotix.antique.ui.mine.UINickname;
-import com.obvotix.antique.ui.mine.UIPersonInfo;
+import com.obvotix.antique.ui.comm.UIUpPhoto;
+import com.obvotix.antique.ui.mine.*;
+import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.util.UIUtils;
 
@@ -66,12 +44,18 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.function.Consumer;
 
 import rx.Observable;
 
@@ -79,133 +63,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab (MyFragment, login required) and the screens it opens. */
+/** The Mine tab (MyFragment, login required) and the screens it opens; UIMyClue, which nothing starts, opened directly. */
 public class MineJobsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void areaChosenAndClickGuardReset() throws Exception {
-        SettingPre.setAreaId("2001");
+        SettingPre.setAreaId("2001");   // as the first-run area choice left it
         SettingPre.setArea("东城区");
         Field f = UIUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0);
     }
 
-    /** Opens the Mine tab of the main screen and waits for its counts. */
-    private static UIMain mine(UIMain main) {
-        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
-        waitFor("the counts", () -> text(main, R.id.tv_mine_foot).length() > 0);
-        return main;
-    }
-
-    /** A click after the app's double-click guard has passed. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        tap(from.findViewById(id));
-        return next(screen);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs an Api call of the app and returns its answer. */
-    private static <T> T call(Observable<T> call) {
-        Object[] out = new Object[1];
-        call.subscribe(r -> out[0] = r, e -> out[0] = e);
-        waitFor("the call", () -> out[0] != null);
-        if (out[0] instanceof Throwable) throw new AssertionError((Throwable) out[0]);
-        @SuppressWarnings("unchecked") T t = (T) out[0];
-        return t;
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    private static void back(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers 确定 in the latest confirmation dialog. */
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View popup(int id) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p != null && p.isShowing());
-        return p.getContentView().findViewById(id);
-    }
-
-    /** A small picture in a folder of its own, as the TakePhoto stand-in picks it. */
-    private File image() throws Exception {
-        File file = new File(tmp.newFolder(), "pic.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** A footprint and an uploaded photo at 太和殿, made through the Api calls the upload screens use. */
-    private String footprintAndPhoto() throws Exception {
-        FootRequest foot = new FootRequest();
-        foot.setRelicPointId("3001");
-        foot.setDescription("晨访太和殿");
-        call(AroundApi.addFoot(foot));
-        UpLoadResponse up = call(CommApi.upLoad(".png", image()));
-        RelicPhotoRequest photo = new RelicPhotoRequest();
-        photo.setRelicPointId("3001");
-        photo.setPhotoCategoryId("51");
-        photo.setDescription("太和殿正面");
-        photo.setFileInfo(new RelicPhotoRequest.FileInfoBean());
-        photo.getFileInfo().setUrl(up.getData().getUrl());
-        call(AroundApi.addRelicPhoto(photo));
-        return server.store().where("relicPointPhoto", "user.id", "1").get(0).get("id").getAsString();
-    }
-
-    private static String popupText() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        StringBuilder out = new StringBuilder();
-        if (p != null && p.isShowing()) collectText(p.getContentView(), out);
-        return out.toString();
-    }
-
-    private static void collectText(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private JsonObject me() {
-        return server.store().userByName("13800000001");
-    }
-
-    private void setting(String group, String field, String value) {
-        for (JsonElement e : server.store().seed.getAsJsonObject("settings").getAsJsonArray(group)) {
-            if (field.equals(e.getAsJsonObject().get("field").getAsString())) e.getAsJsonObject().addProperty("value", value);
-        }
-    }
-
     // 38
     @Test
     public void profileHeaderShowsUserAreaCountsAndUpdateHint() {
-        setting("AppUpdateSetting", "androidProgramCurrentVersion", "2");
+        setting("androidProgramCurrentVersion", "2");
         UIMain main = mine(login());
         assertEquals("文保达人", text(main, R.id.tv_realName));
         assertEquals("经验值: 120", text(main, R.id.tv_exp));
         assertEquals("积分: 60", text(main, R.id.tv_point));
         assertEquals("喜欢走访古建筑", text(main, R.id.tv_introduction));
-        int inArea = 0;
-        for (JsonObject p : server.store().where("relicPoint", "createUser.id", "1")) inArea += "2001".equals(p.getAsJsonObject("area").get("id").getAsString()) ? 1 : 0;
-        assertEquals("" + inArea, text(main, R.id.tv_mine_sign));
+        assertEquals("3", text(main, R.id.tv_mine_sign));   // 3001, 3002, 3005 in 东城区; 3007 lies elsewhere
         assertEquals("0", text(main, R.id.tv_mine_foot));
         assertEquals("新版本", text(main, R.id.tv_sign));
         assertEquals("当前版本    1.0.0", text(main, R.id.tv_local_version));
@@ -217,44 +98,20 @@ public class MineJobsTest extends AppTestBase {
         System.setProperty("stub.photo.dir", image().getParent());
         UIPersonInfo info = open(mine(login()), R.id.ll_data, UIPersonInfo.class);
         waitFor("the profile", () -> text(info, R.id.tv_phone).length() > 0);
-
         tap(info.findViewById(R.id.ll_user_icon));
         tap(popup(R.id.tv_photo));
-        waitFor("the new logo", () -> me().get("logo").getAsString().contains("/files/") && !me().get("logo").getAsString().endsWith("avatar1.png"));
-
-        UINickname nick = open(info, R.id.ll_nickname, UINickname.class);
-        type(nick, R.id.edit_nicename, "古建行者");
-        tap(nick.findViewById(R.id.txt_action_right));
-        waitFor("the nickname saved", nick::isFinishing);
-        back(nick, info);
-
-        UINickname real = open(info, R.id.ll_realName, UINickname.class);
-        type(real, R.id.edit_nicename, "李文");
-        tap(real.findViewById(R.id.txt_action_right));
-        waitFor("the real name saved", real::isFinishing);
-        back(real, info);
-
-        UIChooseSex sex = open(info, R.id.ll_sex, UIChooseSex.class);
-        tap(sex.findViewById(R.id.ll_woman));
-        waitFor("the sex saved", sex::isFinishing);
-        back(sex, info);
-
-        UIIntroduction intro = open(info, R.id.ll_introduction, UIIntroduction.class);
-        type(intro, R.id.edit_introduction, "爱拍古塔");
-        tap(intro.findViewById(R.id.font_right));
-        waitFor("the introduction saved", intro::isFinishing);
-        back(intro, info);
-
-        assertEquals("古建行者", text(info, R.id.tv_nickname));
-        assertEquals("李文", text(info, R.id.tv_realName));
-        assertEquals("女", text(info, R.id.tv_sex));
-        assertEquals("爱拍古塔", text(info, R.id.tv_introduction));
+        waitFor("the uploaded logo", () -> !me().get("logo").getAsString().endsWith("avatar1.png"));
+        assertEquals(SettingPre.getUserLogo(), me().get("logo").getAsString());
+        assertTrue(server.store().file(SettingPre.getUserLogo().replaceAll(".*/files/", "")) != null);
+        edit(info, R.id.ll_nickname, UINickname.class, a -> type(a, R.id.edit_nicename, "古建行者"), R.id.txt_action_right);
+        edit(info, R.id.ll_realName, UINickname.class, a -> type(a, R.id.edit_nicename, "李文"), R.id.txt_action_right);
+        edit(info, R.id.ll_sex, UIChooseSex.class, a -> { }, R.id.ll_woman);
+        edit(info, R.id.ll_introduction, UIIntroduction.class, a -> type(a, R.id.edit_introduction, "爱拍古塔"), R.id.font_right);
+        assertEquals("古建行者 李文 女 爱拍古塔", text(info, R.id.tv_nickname) + " " + text(info, R.id.tv_realName) + " "
+                + text(info, R.id.tv_sex) + " " + text(info, R.id.tv_introduction));
         JsonObject u = me();
-        assertEquals("古建行者", u.get("nickname").getAsString());
-        assertEquals("李文", u.get("realName").getAsString());
-        assertEquals("female", u.get("genderType").getAsString());
-        assertEquals("爱拍古塔", u.get("description").getAsString());
-        assertEquals(SettingPre.getUserLogo(), u.get("logo").getAsString());
+        assertEquals("古建行者 李文 female 爱拍古塔", u.get("nickname").getAsString() + " " + u.get("realName").getAsString() + " "
+                + u.get("genderType").getAsString() + " " + u.get("description").getAsString());
     }
 
     // 40
@@ -278,12 +135,10 @@ public class MineJobsTest extends AppTestBase {
         UILogExp logs = open(mine(main), R.id.ll_expLog, UILogExp.class);
         waitFor("both logs", () -> screenText(logs).contains("+2") && screenText(logs).contains("+5"));
         tap(logs.findViewById(R.id.img_right));
-        waitFor("the point rules", () -> popupText().contains("积分规则说明"));
-        assertTrue(popupText(), popupText().contains("1、每日签到答对+5"));
+        waitFor("the point rules", () -> popupText().contains("积分规则说明\n1、每日签到答对+5"));
         ((TabLayout) logs.findViewById(R.id.tabs)).getTabAt(1).select();
         tap(logs.findViewById(R.id.img_right));
-        waitFor("the experience rules", () -> popupText().contains("经验规则说明"));
-        assertTrue(popupText(), popupText().contains("1、每日签到答对+10"));
+        waitFor("the experience rules", () -> popupText().contains("经验规则说明\n1、每日签到答对+10"));
     }
 
     // 42
@@ -297,7 +152,7 @@ public class MineJobsTest extends AppTestBase {
         UIMyCollectRelicPoint fav = open(mine(main), R.id.ll_collection, UIMyCollectRelicPoint.class);
         Fragment wanted = page(fav, "want"), visited = page(fav, "already");
         waitFor("the wanted points", () -> shown(wanted).contains("故宫太和殿") && shown(wanted).contains("天安门城楼"));
-        tap(row(wanted, 0).findViewById(R.id.tv_edit));   // the newest first
+        tap(row(wanted, 0).findViewById(R.id.tv_edit));   // the newest, 天安门城楼
         waitFor("the visited point", () -> shown(visited).contains("天安门城楼") && !shown(wanted).contains("天安门城楼"));
         tap(row(wanted, 0).findViewById(R.id.tv_detail));
         confirm();
@@ -306,31 +161,28 @@ public class MineJobsTest extends AppTestBase {
         tap(row(visited, 0).findViewById(R.id.lin_content));
         assertEquals("3002", next(UIRelicPointDetail.class).getIntent().getStringExtra("relicPointId"));
 
-        UIWantRelicBarChart chart = open(fav, R.id.img_right, UIWantRelicBarChart.class);
-        PieChart pie = chart.findViewById(R.id.what_pieChart);
+        PieChart pie = open(fav, R.id.img_right, UIWantRelicBarChart.class).findViewById(R.id.what_pieChart);
         waitFor("the chart", () -> pie.getData() != null);
         StringBuilder labels = new StringBuilder();
         for (PieEntry e : pie.getData().getDataSet().getEntries()) labels.append(e.getLabel()).append(' ');
-        assertEquals("去过:1 剩余:3 ", labels.toString());
+        assertEquals("去过:1 剩余:3 ", labels.toString());   // 东城区 has 4 points
     }
 
-    // 43: favourites
+    // 43, favourites (ll_collection_photo)
     @Test
     public void favouritePhotosListOpenAndUnlike() {
         UIMain main = login();
         call(UserApi.addCollect("5002"));
-        UIMyCollectPhoto photos = open(mine(main), R.id.ll_collection_photo, UIMyCollectPhoto.class);
-        Fragment list = page(photos, null);
+        Fragment list = page(open(mine(main), R.id.ll_collection_photo, UIMyCollectPhoto.class), null);
         waitFor("the favourite", () -> shown(list).contains("北海白塔"));
         tap(row(list, 0));
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("5002", detail.getStringExtra("photoId"));
+        assertEquals("5002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("photoId"));
         tap(row(list, 0).findViewById(R.id.iv_work_status));
         waitFor("the unliked photo gone", () -> shown(list).contains("暂无数据"));
         assertTrue(server.store().list("photoFavourite").isEmpty());
     }
 
-    // 43: my photos (ll_photo)
+    // 43, my photos (ll_photo)
     @Test
     public void myPhotosListViewEditAndDelete() throws Exception {
         UIMain main = login();
@@ -338,7 +190,7 @@ public class MineJobsTest extends AppTestBase {
         UIMyCollectPhoto photos = open(mine(main), R.id.ll_photo, UIMyCollectPhoto.class);
         assertEquals("我的图片", text(photos, R.id.txt_action_title));
         Fragment list = page(photos, "llPhoto");
-        waitFor("my photo", () -> shown(list).contains("太和殿") && shown(list).contains("北京市东城区景山前街4号"));
+        waitFor("my photo", () -> shown(list).contains("太和殿\n北京市东城区景山前街4号"));
         tap(row(list, 0));
         tap(popup(R.id.tv_default));
         assertEquals(id, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("photoId"));
@@ -361,11 +213,10 @@ public class MineJobsTest extends AppTestBase {
         block.setType("user");
         call(UserApi.addBlackList(block));
         UIBlackList black = open(mine(main), R.id.ll_blackList, UIBlackList.class);
-        waitFor("the blocked user", () -> screenText(black).contains("古迹巡查员") || screenText(black).contains("用户"));
-        System.out.println("BLACK\n" + screenText(black));
-        tap(row(black, R.id.rv_list, 0).findViewById(R.id.imageView));
+        waitFor("the blocked user", () -> screenText(black).contains("古建爱好者\n用户"));
+        tap(row(black, 0).findViewById(R.id.imageView));
         assertEquals("2", next(UIHomePage.class).getIntent().getStringExtra("userId"));
-        row(black, R.id.rv_list, 0).performLongClick();
+        row(black, 0).performLongClick();
         confirm();
         waitFor("the empty list", () -> screenText(black).contains("暂无数据"));
         assertTrue(server.store().list("blackList").isEmpty());
@@ -383,26 +234,25 @@ public class MineJobsTest extends AppTestBase {
         fb.setItem(Collections.singletonList(new FeedbackRequest.ItemBean("relicPointLONAndLATWrong", "116.3975,39.9165")));
         fb.setPhotoUrlList(Collections.singletonList(new FeedbackRequest.PhotoUrlListBean(up.getUrl(), up.getOriginalFileName(), up.getFileName(), "" + up.getSize(), up.getMd5())));
         call(AroundApi.addFeedback(fb));
-        JsonObject stored = server.store().list("feedback").get(0);   // the backend staff process it
+        JsonObject stored = server.store().list("feedback").get(0);   // the backend staff accept it
         stored.addProperty("status", "accepted");
         stored.addProperty("processResult", "坐标已更正");
         stored.getAsJsonArray("feedbackItemSet").get(0).getAsJsonObject().addProperty("status", "accepted");
 
         UIFeedbackList list = open(mine(main), R.id.ll_clue, UIFeedbackList.class);
         waitFor("the feedback", () -> screenText(list).contains("文保点：太和殿"));
-        tap(row(list, R.id.rv_list, 0));
+        tap(row(list, 0));
         UIMyFeedBackDetail detail = next(UIMyFeedBackDetail.class);
         waitFor("the detail", () -> screenText(detail).contains("坐标已更正"));
         String seen = screenText(detail);
-        System.out.println("FEEDBACK\n" + seen);
-        assertTrue(seen, seen.contains("信息内容错误") && seen.contains("已接受") && seen.contains("[已接收]")
-                && seen.contains("116.3975,39.9165") && seen.contains("坐标偏了"));
+        assertTrue(seen, seen.contains("信息内容错误\n太和殿\n已接受") && seen.contains("坐标偏了")
+                && seen.contains("[已接收]\n文保点信息内容错误（经纬度）:\n116.3975,39.9165"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
         BaiduMap map = ((TextureMapView) detail.findViewById(R.id.feedback_map)).getMap();
-        waitFor("the reported point on the map", () -> map.getOverlays().size() == 2);
+        waitFor("own place and the reported point on the map", () -> map.getOverlays().size() == 2);
     }
 
-    // 46: nothing starts UIMyClue, so it is opened directly
+    // 46
     @Test
     public void myCluesListDetailPhotoAndDelete() throws Exception {
         login();
@@ -421,14 +271,13 @@ public class MineJobsTest extends AppTestBase {
         Fragment all = page(clues, "");
         waitFor("the clue", () -> shown(all).contains("城墙砖被撬\n正阳门"));
         ((TabLayout) clues.findViewById(R.id.tabs)).getTabAt(2).select();
-        waitFor("another category", () -> shown(page(clues, "盗掘盗窃")).contains("暂无数据"));
+        waitFor("another category empty", () -> shown(page(clues, "盗掘盗窃")).contains("暂无数据"));
         tap(row(all, 0));
         UIMyClueDetail detail = next(UIMyClueDetail.class);
         waitFor("the detail", () -> screenText(detail).contains("东侧墙根"));
         assertTrue(screenText(detail), screenText(detail).contains("文物破坏") && screenText(detail).contains("39.899 / 116.3914"));
-        tap(row(detail, R.id.rv_photo, 0));
-        UIMyClueDetailPhoto photo = next(UIMyClueDetailPhoto.class);
-        assertEquals("1/1", text(photo, R.id.tv_page_number));
+        tap(row(detail, 0));
+        assertEquals("1/1", text(next(UIMyClueDetailPhoto.class), R.id.tv_page_number));
         tap(detail.findViewById(R.id.tv_delete));
         confirm();
         waitFor("the clue deleted", detail::isFinishing);
@@ -450,8 +299,7 @@ public class MineJobsTest extends AppTestBase {
         tap(setting.findViewById(R.id.ll_photo_setting));
         tap(popup(R.id.tv_photo));
         UISetting again = Robolectric.buildActivity(UISetting.class).setup().get();
-        assertEquals("卫星", text(again, R.id.tv_map_setting));
-        assertEquals("标清", text(again, R.id.tv_photo_setting));
+        assertEquals("卫星 标清", text(again, R.id.tv_map_setting) + " " + text(again, R.id.tv_photo_setting));
 
         Fragment photos = page(open(main, R.id.ll_photo, UIMyCollectPhoto.class), "llPhoto");
         waitFor("my photo", () -> shown(photos).contains("太和殿"));
@@ -461,48 +309,122 @@ public class MineJobsTest extends AppTestBase {
         SettingPre.setMapScalingRank("15");
         ((RadioButton) main.findViewById(R.id.rb_around)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, findView(main.getWindow().getDecorView(), TextureMapView.class).getMap().getMapType());
-    }
-
-    private static <T extends View> T findView(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = findView(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, ((TextureMapView) main.findViewById(R.id.bmapView)).getMap().getMapType());
     }
 
     // 48
     @Test
     public void aboutUsLoadsThePageNamedInTheSettings() {
-        UIAboutUs about = open(mine(login()), R.id.ll_about_us, UIAboutUs.class);
-        WebView web = about.findViewById(R.id.webView);
+        WebView web = open(mine(login()), R.id.ll_about_us, UIAboutUs.class).findViewById(R.id.webView);
         waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.store().baseUrl + "pages/about.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    private static Fragment page(FragmentActivity a, String status) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getArguments() != null && java.util.Objects.equals(status, f.getArguments().getString("status"))) return f;
-        }
-        throw new AssertionError("no page " + status);
+    // Rules the jobs rest on
+    @Test
+    public void profileEditsRefuseBadNamesAndLongIntroductions() {
+        UIPersonInfo info = open(mine(login()), R.id.ll_data, UIPersonInfo.class);
+        UINickname nick = open(info, R.id.ll_nickname, UINickname.class);
+        type(nick, R.id.edit_nicename, "古 建");
+        tap(nick.findViewById(R.id.txt_action_right));
+        assertEquals("昵称只能是2-16位汉字、英文、数字!", ShadowToast.getTextOfLatestToast());
+        UINickname real = open(info, R.id.ll_realName, UINickname.class);
+        type(real, R.id.edit_nicename, "李");
+        tap(real.findViewById(R.id.txt_action_right));
+        assertEquals("真实姓名只能是2-16位汉字、英文、数字!", ShadowToast.getTextOfLatestToast());
+        UIIntroduction intro = open(info, R.id.ll_introduction, UIIntroduction.class);
+        type(intro, R.id.edit_introduction, new String(new char[256]).replace('\0', '古'));
+        tap(intro.findViewById(R.id.font_right));
+        assertEquals("个人简介长度最多为255！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!nick.isFinishing() && !real.isFinishing() && !intro.isFinishing());
+        assertEquals("文保达人 喜欢走访古建筑", me().get("nickname").getAsString() + " " + me().get("description").getAsString());
+    }
+
+    @Test
+    public void noUpdateHintWhileTheServerVersionIsNotNewer() {
+        setting("androidProgramCurrentVersion", "1");
+        UIMain main = mine(login());
+        assertEquals("", text(main, R.id.tv_sign));
+        tap(main.findViewById(R.id.ll_update_version));
+        assertEquals("暂时还没有新版本。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /*---------- helpers ----------*/
+
+    /** Opens the Mine tab of the main screen and waits for its counts. */
+    private static UIMain mine(UIMain main) {
+        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
+        waitFor("the counts", () -> text(main, R.id.tv_mine_foot).length() > 0);
+        return main;
+    }
+
+    /** A click once the app's double-click guard has passed. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        tap(from.findViewById(id));
+        return next(screen);
+    }
+
+    /** Opens an edit screen of UIPersonInfo, fills it, saves, and hands its result back. */
+    private static <T extends Activity> void edit(UIPersonInfo info, int row, Class<T> screen, Consumer<T> fill, int save) {
+        T a = open(info, row, screen);
+        fill.accept(a);
+        tap(a.findViewById(save));
+        waitFor("the saved " + screen.getSimpleName(), a::isFinishing);
+        shadowOf(info).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View popup(int id) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p != null && p.isShowing());
+        return p.getContentView().findViewById(id);
+    }
+
+    private static String popupText() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? shown(p.getContentView()) : "";
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String shown(Fragment f) {
-        StringBuilder out = new StringBuilder();
-        collectText(f.getView(), out);
+        return shown(f.getView());
+    }
+
+    private static String shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
         return out.toString();
+    }
+
+    /** The pager page whose "status" argument is the given one. */
+    private static Fragment page(FragmentActivity a, String status) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null && Objects.equals(status, f.getArguments().getString("status"))) return f;
+        }
+        throw new AssertionError("no page " + status);
     }
 
     private static View row(Fragment f, int position) {
         return row((RecyclerView) f.getView().findViewById(R.id.rv_list), position);
     }
 
-    private static View row(Activity a, int list, int position) {
-        return row((RecyclerView) a.findViewById(list), position);
+    private static View row(Activity a, int position) {
+        return row((RecyclerView) a.findViewById(a instanceof UIMyClueDetail ? R.id.rv_photo : R.id.rv_list), position);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -510,5 +432,50 @@ public class MineJobsTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs a call of the app's Api classes and returns its answer. */
+    private static <T> T call(Observable<T> call) {
+        Object[] out = new Object[1];
+        call.subscribe(r -> out[0] = r, e -> out[0] = e);
+        waitFor("the call", () -> out[0] != null);
+        if (out[0] instanceof Throwable) throw new AssertionError((Throwable) out[0]);
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    /** A small picture in a folder of its own, as the TakePhoto stand-in picks it. */
+    private File image() throws Exception {
+        File file = new File(tmp.newFolder(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A footprint and an uploaded photo at 太和殿, made with the calls the upload screens use; returns the photo id. */
+    private String footprintAndPhoto() throws Exception {
+        FootRequest foot = new FootRequest();
+        foot.setRelicPointId("3001");
+        foot.setDescription("晨访太和殿");
+        call(AroundApi.addFoot(foot));
+        RelicPhotoRequest photo = new RelicPhotoRequest();
+        photo.setRelicPointId("3001");
+        photo.setPhotoCategoryId("51");
+        photo.setDescription("太和殿正面");
+        photo.setFileInfo(new RelicPhotoRequest.FileInfoBean());
+        photo.getFileInfo().setUrl(call(CommApi.upLoad(".png", image())).getData().getUrl());
+        call(AroundApi.addRelicPhoto(photo));
+        return server.store().where("relicPointPhoto", "user.id", "1").get(0).get("id").getAsString();
+    }
+
+    private JsonObject me() {
+        return server.store().userByName("13800000001");
+    }
+
+    private void setting(String field, String value) {
+        for (JsonElement e : server.store().seed.getAsJsonObject("settings").getAsJsonArray("AppUpdateSetting")) {
+            if (field.equals(e.getAsJsonObject().get("field").getAsString())) e.getAsJsonObject().addProperty("value", value);
+        }
     }
 }
