@@ -38,7 +38,6 @@ import com.obvotix.antique.ui.comm.UIUpPhoto;
 import com.obvotix.antique.ui.mine.*;
 import com.obvotix.antique.ui.relicpoint.UIRelicPointDetail;
 import com.obvotix.antique.util.SettingPre;
-import com.obvotix.baseProject.util.UIUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Objects;
@@ -69,12 +67,9 @@ public class MineJobsTest extends AppTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
-    public void areaChosenAndClickGuardReset() throws Exception {
+    public void areaChosen() {
         SettingPre.setAreaId("2001");   // as the first-run area choice left it
         SettingPre.setArea("东城区");
-        Field f = UIUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
     }
 
     // 38
