@@ -148,7 +148,7 @@ public class MineJobsTest extends AppTestBase {
         Fragment wanted = page(fav, "want"), visited = page(fav, "already");
         waitFor("the wanted points", () -> shown(wanted).contains("故宫太和殿") && shown(wanted).contains("天安门城楼"));
         tap(row(wanted, 0).findViewById(R.id.tv_edit));   // the newest, 天安门城楼
-        waitFor("the visited point", () -> shown(visited).contains("天安门城楼") && !shown(wanted).contains("天安门城楼"));
+        waitFor("the visited point", () -> shown(visited).contains("天安门城楼") && shown(wanted).contains("故宫太和殿") && !shown(wanted).contains("天安门城楼"));
         tap(row(wanted, 0).findViewById(R.id.tv_detail));
         confirm();
         waitFor("the removal", () -> server.store().where("relicPointFavourite", "user.id", "1").size() == 1);
