@@ -83,7 +83,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("喜欢走访古建筑", text(main, R.id.tv_introduction));
         assertEquals("3", text(main, R.id.tv_mine_sign));   // 3001, 3002, 3005 in 东城区; 3007 lies elsewhere
         assertEquals("0", text(main, R.id.tv_mine_foot));
-        assertEquals("新版本", text(main, R.id.tv_sign));
+        waitFor("the update hint", () -> text(main, R.id.tv_sign).equals("新版本"));
         assertEquals("当前版本    1.0.0", text(main, R.id.tv_local_version));
     }
 
@@ -115,9 +115,9 @@ public class MineJobsTest extends AppTestBase {
         UIMain main = login();
         footprintAndPhoto();
         UIHomePage page = open(mine(main), R.id.ll_user_head, UIHomePage.class);
-        waitFor("the counts and tabs", () -> text(page, R.id.tv_mine_photo).equals("1") && screenText(page).contains("晨访太和殿"));
+        waitFor("the counts and tabs", () -> text(page, R.id.tv_mine_photo).equals("1") && text(page, R.id.tv_exp).equals("经验值: 130")
+                && screenText(page).contains("晨访太和殿"));
         assertEquals("1", text(page, R.id.tv_mine_foot));
-        assertEquals("经验值: 130", text(page, R.id.tv_exp));
         String seen = screenText(page);
         assertTrue(seen, seen.contains("国子监\n省级/古建筑") && seen.contains("[全景]太和殿"));
     }
@@ -346,10 +346,10 @@ public class MineJobsTest extends AppTestBase {
 
     /*---------- helpers ----------*/
 
-    /** Opens the Mine tab of the main screen and waits for its counts. */
+    /** Opens the Mine tab of the main screen and waits for the profile and the counts. */
     private static UIMain mine(UIMain main) {
         ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
-        waitFor("the counts", () -> text(main, R.id.tv_mine_foot).length() > 0);
+        waitFor("the profile and counts", () -> text(main, R.id.tv_exp).length() > 0 && text(main, R.id.tv_mine_foot).length() > 0);
         return main;
     }
 
