@@ -81,7 +81,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("经验值: 120", text(main, R.id.tv_exp));
         assertEquals("积分: 60", text(main, R.id.tv_point));
         assertEquals("喜欢走访古建筑", text(main, R.id.tv_introduction));
-        assertEquals("3", text(main, R.id.tv_mine_sign));   // 3001, 3002, 3005 in 东城区; 3007 lies elsewhere
+        waitFor("the counts in 东城区", () -> text(main, R.id.tv_mine_sign).equals("3"));   // 3001, 3002, 3005; not 3007 in 西安
         assertEquals("0", text(main, R.id.tv_mine_foot));
         waitFor("the update hint", () -> text(main, R.id.tv_sign).equals("新版本"));
         assertEquals("当前版本    1.0.0", text(main, R.id.tv_local_version));
@@ -346,10 +346,10 @@ public class MineJobsTest extends AppTestBase {
 
     /*---------- helpers ----------*/
 
-    /** Opens the Mine tab of the main screen and waits for the profile and the counts. */
+    /** Opens the Mine tab of the main screen and waits for the profile. */
     private static UIMain mine(UIMain main) {
         ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
-        waitFor("the profile and counts", () -> text(main, R.id.tv_exp).length() > 0 && text(main, R.id.tv_mine_foot).length() > 0);
+        waitFor("the profile", () -> text(main, R.id.tv_realName).length() > 0);
         return main;
     }
 
