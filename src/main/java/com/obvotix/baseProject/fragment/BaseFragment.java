@@ -17,14 +17,13 @@ import com.obvotix.baseProject.R;
 import com.obvotix.baseProject.application.AppContext;
 import com.obvotix.baseProject.util.DialogUtil;
 
-import butterknife.ButterKnife;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Base of every fragment. onFragmentCreate names the layout, onCreateView inflates it, binds the
- * views and runs initView, and initData runs once the view exists (onActivityCreated). Screens started with
+ * Base of every fragment. onFragmentCreate names the layout, onCreateView inflates it and runs
+ * initView, and initData runs once the view exists (onActivityCreated). Screens started with
  * startActivityForResult report back to the fragment's own onActivityResult.
  */
 public abstract class BaseFragment extends Fragment {
@@ -58,8 +57,6 @@ public abstract class BaseFragment extends Fragment {
         root.addView(inflater.inflate(layoutRes, root, false));
         mRootView = root;
         emptyView = null;
-        // Binds the @BindView fields first: MyLogFragment, MyExpFragment and MyFootFragment bind nowhere else.
-        ButterKnife.bind(this, root);
         initView(root);
         return root;
     }
