@@ -139,6 +139,7 @@ public class StubServer {
     private final Store store;
     private final Views views;
     private final List<Route> routes = new ArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger serving = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -180,6 +181,11 @@ public class StubServer {
         return views;
     }
 
+    /** Whether a request is being answered right now (tests let the app's calls finish before the next test). */
+    public boolean busy() {
+        return serving.get() > 0;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -197,6 +203,7 @@ public class StubServer {
     /*========================= request handling =========================*/
 
     private void serve(HttpExchange ex) {
+        serving.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             if (path.startsWith("/files/")) {
@@ -247,6 +254,8 @@ public class StubServer {
             env.addProperty("state", "fail");
             env.addProperty("errorMsg", "服务器内部错误");
             sendJson(ex, 500, env);
+        } finally {
+            serving.decrementAndGet();
         }
     }
 

@@ -54,8 +54,19 @@ public abstract class AppTestBase {
         AppContext.getPreUtils().put(PrefConst.PRE_HOST, "http://127.0.0.1:" + server.port() + "/");
     }
 
+    /** Lets the app's last calls finish within this test, so their answers don't land in the next one. */
     @After
     public void stopServer() {
+        long quietSince = System.currentTimeMillis(), end = quietSince + 5000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (server.busy() || !shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         server.stop();
     }
 

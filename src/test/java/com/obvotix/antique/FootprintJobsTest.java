@@ -133,6 +133,15 @@ public class FootprintJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDeletedFootprintOnlyOffersToClose() {
+        start();
+        UIFootDetail detail = launch(new Intent(RuntimeEnvironment.getApplication(), UIFootDetail.class).putExtra("id", "9999"));
+        waitFor("the deleted notice", () -> screenText(detail).contains("此足迹已被删除。"));
+        sure();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void leaveASiteFootprintNearThePoint() throws Exception {
         photos(0);
         UIMain main = start();
