@@ -302,13 +302,16 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void deepLinksReachMainAndTheRelicPoint() {
         settledIn("2001", "东城区", "1001");
-        forget(deepLink("antique://index"));
+        UIMain index = deepLink("antique://index");
+        settle();
+        forget(index);
         String[][] links = {{"sign/3001", "3001"}, {"relicPoint/3002", "3002"}, {"relicPointPhoto/3001", "3001"}, {"footprint/5001", "3004"}};
         for (String[] link : links) {
             settledIn(str(server.store().find("relicPoint", link[1]), "area.id"), "", "1001");
             UIMain main = deepLink("antique://" + link[0]);
             assertEquals(link[0].substring(0, link[0].indexOf('/')), main.getIntent().getStringExtra("scheme"));
             assertEquals(link[1], nextStarted(UIRelicPointDetail.class).getStringExtra("relicPointId"));
+            settle();
             forget(main);
         }
     }
@@ -321,7 +324,7 @@ public class AccountJobsTest extends AppTestBase {
         UIMain main = deepLink("antique://relicPoint/3001");
         waitFor("the switch question", () -> screenText(main).contains("您将要查看的信息位于东城区\n地区，是否切换？"));
         // The start also re-applies the current area's settings; let that finish before switching.
-        waitFor("the current settings", () -> !SettingPre.getEntProperties().isEmpty());
+        settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("3001", nextStarted(UIRelicPointDetail.class).getStringExtra("relicPointId"));
         assertEquals("2001", SettingPre.getAreaId());

@@ -57,6 +57,12 @@ public abstract class AppTestBase {
     /** Lets the app's last calls finish within this test, so their answers don't land in the next one. */
     @After
     public void stopServer() {
+        settle();
+        server.stop();
+    }
+
+    /** Runs the main looper until the backend and the looper have both been quiet for 300 ms (5 s at most). */
+    protected void settle() {
         long quietSince = System.currentTimeMillis(), end = quietSince + 5000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -67,7 +73,6 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
-        server.stop();
     }
 
     /** The app's statics outlive a test: screens left on the stack and on EventBus, the double-tap guard, the stand-in settings, the last share. */
