@@ -190,7 +190,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("the code row", () -> register.findViewById(R.id.ll_code).getVisibility() == View.VISIBLE);
         type(register, R.id.edit_name, "13912345678");
         tap(register, R.id.btn_getCode);
-        waitFor("the SMS code", () -> server.store().lastSmsCode("REGISTER", "13912345678") != null);
+        waitFor("the SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.edit_pwd, "abc123");
         type(register, R.id.edit_confirm, "abc123");
         type(register, R.id.edit_code, server.store().lastSmsCode("REGISTER", "13912345678"));
@@ -236,7 +236,7 @@ public class AccountJobsTest extends AppTestBase {
         UIForgetPassword forget = next(UIForgetPassword.class);
         type(forget, R.id.edit_username, "13800000002");
         tap(forget, R.id.btn_getCode);
-        waitFor("the SMS code", () -> server.store().lastSmsCode("RESET_PASSWORD", "13800000002") != null);
+        waitFor("the SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(forget, R.id.edit_pwd, "newpass");
         type(forget, R.id.edit_confirm, "newpass");
         type(forget, R.id.edit_code, server.store().lastSmsCode("RESET_PASSWORD", "13800000002"));

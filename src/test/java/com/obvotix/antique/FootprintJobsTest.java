@@ -127,9 +127,8 @@ public class FootprintJobsTest extends AppTestBase {
         assertEquals("5001", server.store().list("crimeReport").get(0).get("relationId").getAsString());
         menu(detail, R.id.img_right, R.id.tv_photo);
         sure();
-        waitFor("the blacklist entry", () -> server.store().list("blackList").size() == 1);
+        waitFor("the blacklist entry and the closed page", () -> server.store().list("blackList").size() == 1 && detail.isFinishing());
         assertEquals("2", server.store().list("blackList").get(0).getAsJsonObject("relation").get("id").getAsString());
-        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -339,6 +339,7 @@ public class MineJobsTest extends AppTestBase {
     public void noUpdateHintWhileTheServerVersionIsNotNewer() {
         setting("androidProgramCurrentVersion", "1");
         UIMain main = mine(login());
+        settle();
         assertEquals("", text(main, R.id.tv_sign));
         tap(main.findViewById(R.id.ll_update_version));
         assertEquals("暂时还没有新版本。", ShadowToast.getTextOfLatestToast());
