@@ -203,6 +203,7 @@ public class PhotoJobsTest extends AppTestBase {
         tap(tab.getView().findViewById(R.id.iv_map));
         UIPhotoSearch search = next(UIPhotoSearch.class);
         type(search, R.id.edit_name, "白塔");
+        settle();   // the types, loaded on opening, fill the popup
         tap(search, R.id.ll_type);
         tap(row(list(popup(), R.id.rv_device_type), "全景"));
         assertEquals("全景", ((TextView) search.findViewById(R.id.tv_type)).getText().toString());
