@@ -20,6 +20,7 @@ public class BaiduMap {
 
     private final View view;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    // The app adds markers from its worker threads, so the overlay list is only touched under the map's lock.
     private final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private LatLng target;
@@ -122,7 +123,7 @@ public class BaiduMap {
         return myLocationData;
     }
 
-    public Overlay addOverlay(OverlayOptions options) {
+    public synchronized Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         overlay.map = this;
         overlays.add(overlay);
@@ -138,11 +139,11 @@ public class BaiduMap {
         return added;
     }
 
-    public List<Overlay> getOverlays() {
+    public synchronized List<Overlay> getOverlays() {
         return Collections.unmodifiableList(new ArrayList<>(overlays));
     }
 
-    public void clear() {
+    public synchronized void clear() {
         for (Overlay overlay : overlays) {
             overlay.map = null;
         }
@@ -150,13 +151,13 @@ public class BaiduMap {
         rendered();
     }
 
-    void removeOverlay(Overlay overlay) {
+    synchronized void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
         overlay.map = null;
         rendered();
     }
 
-    void toTop(Overlay overlay) {
+    synchronized void toTop(Overlay overlay) {
         if (overlays.remove(overlay)) {
             overlays.add(overlay);
         }
