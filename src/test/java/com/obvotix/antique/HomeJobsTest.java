@@ -64,8 +64,7 @@ public class HomeJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult request = startedForResult(main, UIChooseAddress.class);
         assertEquals("noRefreshMap", request.intent.getStringExtra("status"));
         UIChooseAddress choose = launch(request.intent);
-        waitFor("current, nearby, hot and A-Z", () -> count(screenText(choose), "碑林区") >= 3 && screenText(choose).contains("西城区"));
-        assertTrue(screenText(choose).contains("当前\n东城区\n西城区"));
+        waitFor("current, nearby, hot and A-Z", () -> count(screenText(choose), "碑林区") >= 3 && screenText(choose).contains("当前\n东城区\n西城区"));
         type(choose, R.id.edit_area_search, "碑林");
         clickRow(choose.findViewById(R.id.rv_search), "碑林区");
         waitFor("the chosen ent stored", choose::isFinishing);

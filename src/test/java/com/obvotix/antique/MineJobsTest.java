@@ -116,10 +116,9 @@ public class MineJobsTest extends AppTestBase {
         footprintAndPhoto();
         UIHomePage page = open(mine(main), R.id.ll_user_head, UIHomePage.class);
         waitFor("the counts and tabs", () -> text(page, R.id.tv_mine_photo).equals("1") && text(page, R.id.tv_exp).equals("经验值: 130")
-                && screenText(page).contains("晨访太和殿"));
+                && screenText(page).contains("晨访太和殿") && screenText(page).contains("国子监\n省级/古建筑")
+                && screenText(page).contains("[全景]太和殿"));
         assertEquals("1", text(page, R.id.tv_mine_foot));
-        String seen = screenText(page);
-        assertTrue(seen, seen.contains("国子监\n省级/古建筑") && seen.contains("[全景]太和殿"));
     }
 
     // 41
