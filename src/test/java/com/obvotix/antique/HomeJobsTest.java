@@ -140,6 +140,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the results", () -> screenText(search).contains("正阳门"));
         assertEquals("古建筑", text(search, R.id.tv_type));
         assertTrue(!screenText(search).contains("天安门") && !screenText(search).contains("国子监"));
+        settle();   // the ranks, loaded on opening, fill the popup
         pause();
         click(search, R.id.ll_rank);
         clickRow(popup(), "国家级");
