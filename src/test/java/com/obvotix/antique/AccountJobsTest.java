@@ -361,12 +361,6 @@ public class AccountJobsTest extends AppTestBase {
         ActivityManager.getActivityManager().popActivity(a);
     }
 
-    /** A user's tap: after the app's double-tap guard has passed. */
-    private static void tap(android.app.Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(activity, id);
-    }
-
     private static String str(com.google.gson.JsonObject o, String path) {
         return stubs.server.Store.str(o, path);
     }

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -313,17 +312,6 @@ public class FindSignJobsTest extends AppTestBase {
         click(main, R.id.rb_me);
         tap(main.getSupportFragmentManager().findFragmentByTag("my").getView().findViewById(R.id.ll_find));
         return next(UIMyFindList.class);
-    }
-
-    /** A user's tap, a moment after the last one (screens drop taps that come within 500 ms). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
     }
 
     /** Confirms the dialog on screen. */

@@ -354,7 +354,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     /** A click once the app's double-click guard has passed. */
-    private static void tap(View view) {
+    protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();

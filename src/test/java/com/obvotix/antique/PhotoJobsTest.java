@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -81,17 +80,6 @@ public class PhotoJobsTest extends AppTestBase {
 
     private static RecyclerView list(View root, int id) {
         return root.findViewById(id);
-    }
-
-    /** Taps as a user does, past the app's 500 ms double-tap guard. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
     }
 
     /** The row at a position, scrolled into view. */

@@ -98,14 +98,14 @@ public class RelicPointJobsTest extends AppTestBase {
     }
 
     /** Taps a view a second after the last tap, as a person does (the screens drop quick double taps). */
-    private static void tap(View view) {
+    protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not shown", view != null && view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tap(Activity activity, int id) {
+    protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }
 
