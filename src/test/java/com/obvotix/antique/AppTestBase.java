@@ -2,6 +2,7 @@ package com.obvotix.antique;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -138,6 +139,13 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** The texts shown in a view, one line each. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
     /** The texts a user sees on the screen, one line each. */
     protected static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();
@@ -200,6 +208,17 @@ public abstract class AppTestBase {
     protected static void tap(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         click(activity, id);
+    }
+
+    /** Lets the app's double-tap guard pass before the next tap. */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Confirms the dialog on screen. */
+    protected static void sure() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,7 +1,6 @@
 package com.obvotix.antique;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,7 +47,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -312,12 +310,6 @@ public class FindSignJobsTest extends AppTestBase {
         click(main, R.id.rb_me);
         tap(main.getSupportFragmentManager().findFragmentByTag("my").getView().findViewById(R.id.ll_find));
         return next(UIMyFindList.class);
-    }
-
-    /** Confirms the dialog on screen. */
-    private static void sure() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View popup() {

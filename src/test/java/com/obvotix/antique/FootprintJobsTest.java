@@ -3,7 +3,6 @@ package com.obvotix.antique;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -321,10 +319,6 @@ public class FootprintJobsTest extends AppTestBase {
     }
 
     /** The user takes a moment, so the next tap is no double tap. */
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     /** A folder with one small picture last changed at that time (0: now), where the photo picker looks. */
     private void photos(long taken) throws Exception {
         File dir = folder.newFolder();
@@ -364,11 +358,6 @@ public class FootprintJobsTest extends AppTestBase {
         return found[0].getView().findViewById(R.id.rv_list);
     }
 
-    private static void sure() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent started(Runnable action) {
         action.run();
         shadowOf(Looper.getMainLooper()).idle();
@@ -394,17 +383,6 @@ public class FootprintJobsTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts shown in a view, one line each. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

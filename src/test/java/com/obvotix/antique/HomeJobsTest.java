@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -131,6 +130,7 @@ public class HomeJobsTest extends AppTestBase {
     public void searchRelicPointsAndHandTheFilterToTheMap() {
         UIMain main = home();
         type(main, R.id.edit_home_search, "门");
+        settle();   // the types, loaded with the home tab, fill the popup
         click(main, R.id.tv_home_type);
         clickRow(popup(), "古建筑");
         pause();
@@ -352,10 +352,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** Lets the double-tap guard (500 ms) pass. */
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     /** The next activity the app started, checked for its class, not launched. */
     private static Intent started(String screen) {
         try {

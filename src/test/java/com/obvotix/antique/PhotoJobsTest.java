@@ -104,7 +104,7 @@ public class PhotoJobsTest extends AppTestBase {
         return found[0];
     }
 
-    private static String texts(View v) {
+    protected static String texts(View v) {
         StringBuilder b = new StringBuilder();
         if (v.getVisibility() == View.VISIBLE && v instanceof TextView) {
             b.append(((TextView) v).getText()).append('\n');

@@ -70,8 +70,7 @@ public class ScreensTest extends AppTestBase {
                     for (int i = 1; row[0].equals(name) && i < row.length; i += 2) intent.putExtra(row[i], row[i + 1]);
                 }
                 ActivityController<?> screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
-                long end = System.currentTimeMillis() + 300;
-                waitFor("the screen to settle", () -> System.currentTimeMillis() > end);
+                settle();
                 screen.pause().stop().destroy();
                 // MySubscriber turns an exception in a response handler (a missing view, say) into a logged error.
                 ShadowLog.getLogsForTag("baseProject").stream().filter(l -> l.msg.startsWith("MySubscriber onError"))
