@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.obvotix.antique.entity.response.home.HomeDynamicResponse;
@@ -129,6 +130,9 @@ public class FindSignJobsTest extends AppTestBase {
         tap(two, R.id.tv_up_find);
         waitFor("the edit saved", two::isFinishing);
         assertEquals("明代古井", server.store().find("discovery", well).get("title").getAsString());
+        assertEquals("编辑发现成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(server.store().baseUrl + "files/rp3001.png",
+                server.store().find("discovery", well).getAsJsonArray("fileInfoList").get(0).getAsJsonObject().get("url").getAsString());
         relay(two, list);
         waitFor("the list reloaded", () -> row(rv, "明代古井") >= 0);
         childClick(rv, "石碑", R.id.tv_delete);
@@ -342,6 +346,11 @@ public class FindSignJobsTest extends AppTestBase {
         d.addProperty("title", title);
         d.addProperty("latitude", 39.91);
         d.addProperty("longitude", 116.40);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("url", server.store().baseUrl + "files/rp3001.png");
+        JsonArray photos = new JsonArray();
+        photos.add(photo);
+        d.add("fileInfoList", photos);
         return server.store().add("discovery", d).get("id").getAsString();
     }
 

@@ -399,7 +399,7 @@ public class UIFindTwo extends UpPhotoActivity {
 
     /**
      * Every save gets a fresh findDraftId taken from the current time, so removeDraft matches the
-     * most recent save. Photos marked "add" are skipped.
+     * most recent save. Photos marked "add", and loaded ones with only a URL, are skipped.
      */
     public void saveDraft(FindRequest requestDraft) {
         findDraftId = System.currentTimeMillis();
@@ -416,7 +416,7 @@ public class UIFindTwo extends UpPhotoActivity {
         requestDraft.setRelicAddress(address);
         List<FindRequest.FileInfoListBean> fileInfoList = new ArrayList<>();
         for (UpLoadResponse.DataBean image : photos) {
-            if (!TextUtils.equals(image.getType(), "add")) {
+            if (!TextUtils.equals(image.getType(), "add") && (image.getFile() != null || !TextUtils.isEmpty(image.getLocalImage()))) {
                 if (image.getFile() == null) {
                     // Images without a saved file are copied under /photoss/ on external storage,
                     // named by the current millisecond. Copies made in the same millisecond share
