@@ -23,6 +23,7 @@ import com.obvotix.baseProject.util.UIUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,6 +220,12 @@ public abstract class AppTestBase {
     protected static void sure() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Showing a list again pulls its header down, an animation whose clock stands still while the looper idles: no animation. */
+    protected static void noPullAnimation(PtrFrameLayout ptr) {
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
     }
 
     protected static void type(Activity activity, int id, String text) {

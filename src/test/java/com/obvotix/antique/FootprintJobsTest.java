@@ -256,10 +256,8 @@ public class FootprintJobsTest extends AppTestBase {
         pause();
         click(edit, R.id.tv_draft);
         sure();
-        // The result refreshes the drafts with a pull-down animation, whose clock stands still while the looper idles: no animation.
-        PtrFrameLayout drafts = (PtrFrameLayout) page(foot, MyFootDraftFragment.class).getParent();
-        drafts.setDurationToClose(0);
-        drafts.setDurationToCloseHeader(0);
+        // The result refreshes the drafts with a pull-down animation.
+        noPullAnimation((PtrFrameLayout) page(foot, MyFootDraftFragment.class).getParent());
         result(edit, foot);
         waitFor("the edited draft", () -> texts(row(page(foot, MyFootDraftFragment.class), 0)).contains("再次路过，天晴"));
         click(foot, R.id.img_right);

@@ -59,6 +59,9 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void switchAreaReloadsHomeForTheNewEnt() {
         UIMain main = home();
+        View podium = ((ViewGroup) main.findViewById(R.id.ll_home_rank)).getChildAt(2);
+        click(main, R.id.rb_sign);
+        waitFor("the points podium of 东城区", () -> first(podium).equals("文保达人 3"));
         click(main, R.id.ll_area);
         ShadowActivity.IntentForResult request = startedForResult(main, UIChooseAddress.class);
         assertEquals("noRefreshMap", request.intent.getStringExtra("status"));
@@ -75,6 +78,7 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(main).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         waitFor("the tab for 碑林区", () -> screenText(main).contains("大雁塔") && !screenText(main).contains("太和殿"));
         assertEquals("碑林区", text(main, R.id.txt_area));
+        waitFor("the points podium of 碑林区", () -> first(podium).equals("文保达人 1"));
     }
 
     // Job 10: the podium for each ranking of rg_home_detail, then UIRank's seven lists; a podium row opens UIHomePage.
@@ -103,6 +107,11 @@ public class HomeJobsTest extends AppTestBase {
         pause();
         ((FragmentPagerAdapter) pager.getAdapter()).getItem(6).getView().findViewById(R.id.iv_first).performClick();
         assertEquals("1", started(UIHomePage.class).getStringExtra("userId"));
+        server.store().find("user", "2").addProperty("exp", 200);
+        noPullAnimation(homeTab(main).getView().findViewById(R.id.ptr_main));
+        click(main, R.id.rb_antique);
+        click(main, R.id.rb_home);
+        waitFor("the podium reloaded on showing the tab again", () -> first(podium).equals("古建爱好者 200"));
     }
 
     // Job 11: the hot lists pager: hot points, favourite photos, contributions; a tap opens the point, the photo or the ranking.

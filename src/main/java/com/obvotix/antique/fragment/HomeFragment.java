@@ -240,6 +240,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         super.refresh(frame);
         initHomeTitle();
         setDefaultData();
+        onCheckedChanged(mRgHomeDetail, mRgHomeDetail.getCheckedRadioButtonId());
         setHeadViewPage();
         EventBus.getDefault().post(new EventHomeBottom(true));
         if (mVpView == null) {
@@ -1220,10 +1221,11 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             scrollView.scrollTo(0, 0);
         }
         // Request 1000 is used both by the area chooser and by comment upload. Either result
-        // rebuilds the whole screen: podium reset, title, type list and both pagers.
+        // rebuilds the whole screen: podium reloaded, title, type list and both pagers.
         if(requestCode== 1000){
             scrollView.scrollTo(0, 0);
             setDefaultData();
+            onCheckedChanged(mRgHomeDetail, mRgHomeDetail.getCheckedRadioButtonId());
             // initHomeTitle re-reads the area from SettingPre, so a newly chosen area shows up
             // here.
             initHomeTitle();
