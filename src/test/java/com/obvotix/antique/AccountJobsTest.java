@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,10 +52,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +146,14 @@ public class AccountJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         next(UIMain.class);
         assertTrue(splash.isFinishing());
+        launch(launcher());
+        UISplash ignored = next(UISplash.class);
+        next(UIMain.class);
+        assertFalse(screenText(ignored).contains("发现新版本"));
+        server.store().seed.getAsJsonObject("settings").getAsJsonArray("AppUpdateSetting").get(1).getAsJsonObject().addProperty("value", "3");
+        launch(launcher());
+        UISplash newer = next(UISplash.class);
+        waitFor("the newer version offered", () -> screenText(newer).contains("发现新版本"));
     }
 
     /** The app-update settings the stand-in serves: minimum version code, current 2, the file. */
@@ -196,7 +210,9 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.edit_code, server.store().lastSmsCode("REGISTER", "13912345678"));
         tap(register, R.id.tv_register);
         UIEditInformation edit = next(UIEditInformation.class);
-        waitFor("the automatic login", () -> !UserPre.getToken().isEmpty());
+        waitFor("the automatic login", () -> str(server.store().userByName("13912345678"), "id").equals(UserPre.getUserId()));
+        assertEquals("13912345678", UserPre.getUserName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         File photos = Files.createTempDirectory("photos").toFile();
         Files.write(new File(photos, "me.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -314,6 +330,29 @@ public class AccountJobsTest extends AppTestBase {
             settle();
             forget(main);
         }
+    }
+
+    @Test
+    public void deepLinkIntoARunningAppOpensOneDetail() throws Exception {
+        settledIn("2001", "东城区", "1001");
+        ActivityController<UIMain> running = Robolectric.buildActivity(UIMain.class).setup();
+        settle();
+        // The link shows the home tab again.
+        noPullAnimation(running.get().getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.ptr_main));
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("antique://relicPoint/3002")).addCategory(Intent.CATEGORY_BROWSABLE));
+        settle();
+        Intent main = null;
+        List<String> details = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (UIMain.class.getName().equals(i.getComponent().getClassName())) main = i;
+            else details.add(i.getComponent().getClassName() + " " + i.getStringExtra("relicPointId"));
+        }
+        // A singleTask main screen already running takes the intent itself; no second one opens.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+        running.newIntent(main);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Collections.singletonList(UIRelicPointDetail.class.getName() + " 3002"), details);
     }
 
     @Test

@@ -168,6 +168,9 @@ public class UIEditInformation extends MyBaseActivity {
 
                     @Override
                     protected void onSuccess(UserInfoResponse userInfoResponse) {
+                        dissMissLoadingDialog();
+                        UserPre.saveUserId(userInfoResponse.getData().getId());
+                        UserPre.saveUserName(userInfoResponse.getData().getUsername());
                         SettingPre.setCustom(true);
                     }
                 });

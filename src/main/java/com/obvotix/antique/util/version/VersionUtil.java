@@ -85,6 +85,7 @@ public class VersionUtil {
         if (cancel) {
             title = "发现新版本";
             builder.setNegativeButton("忽略", (dialogInterface, i) -> {
+                SettingPre.setNotUpdatedVersion(codeNew);
                 if (isMain)
                     startMain();
                 dialogInterface.dismiss();
