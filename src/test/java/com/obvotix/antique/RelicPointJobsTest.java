@@ -330,6 +330,16 @@ public class RelicPointJobsTest extends AppTestBase {
     }
 
     @Test
+    public void fixedReportRowsShowTheirType() {
+        loginInArea();
+        UIRelicPointDetail detail = openDetail("3001");
+        tap(detail, R.id.ll_feedback);
+        UIFeedBack types = launch(started(UIFeedBack.class));
+        tap(types, R.id.ll_damage);
+        assertTrue(screenText(next(UIFeedBackDetail.class)).contains("反馈类型：\n文保受损"));
+    }
+
+    @Test
     public void reportWrongFieldsAndPlace() throws Exception {
         loginInArea();
         UIRelicPointDetail detail = openDetail("3001");

@@ -89,8 +89,8 @@ public class UIFeedBack extends MyBaseActivity implements BaseQuickAdapter.OnIte
 
 
     /**
-     * The fixed shortcut rows put a display label in "type". onItemClick instead puts the server
-     * value in "type" and the label in "typeName".
+     * The fixed shortcut rows put a display label in "type" and "typeName". onItemClick instead
+     * puts the server value in "type" and the label in "typeName".
      */
     @OnClick({R.id.ll_other, R.id.ll_damage, R.id.ll_no_point, R.id.ll_error})
     public void onViewClicked(View view) {
@@ -99,18 +99,22 @@ public class UIFeedBack extends MyBaseActivity implements BaseQuickAdapter.OnIte
         switch (view.getId()) {
             case R.id.ll_other:
                 bundle.putString("type", "其他问题");
+                bundle.putString("typeName", "其他问题");
                 startActivityForResult(this, UIFeedBackDetail.class, REQUEST_DETAIL, bundle);
                 break;
             case R.id.ll_damage:
                 bundle.putString("type", "文保受损");
+                bundle.putString("typeName", "文保受损");
                 startActivityForResult(this, UIFeedBackDetail.class, REQUEST_DETAIL, bundle);
                 break;
             case R.id.ll_no_point:
                 bundle.putString("type", "此点不存在");
+                bundle.putString("typeName", "此点不存在");
                 startActivityForResult(this, UIFeedBackDetail.class, REQUEST_DETAIL, bundle);
                 break;
             case R.id.ll_error:
                 bundle.putString("type", "信息内容错误");
+                bundle.putString("typeName", "信息内容错误");
                 // Only the content-error path passes the cached detail JSON, and it opens
                 // UIFeedBackDetail2 instead of the plain form.
                 bundle.putString("aroundMapDetailResponse", aroundMapDetailResponse);
