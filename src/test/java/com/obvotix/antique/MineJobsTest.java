@@ -98,6 +98,15 @@ public class MineJobsTest extends AppTestBase {
         waitFor("the uploaded logo", () -> !me().get("logo").getAsString().endsWith("avatar1.png"));
         assertEquals(SettingPre.getUserLogo(), me().get("logo").getAsString());
         assertTrue(server.store().file(SettingPre.getUserLogo().replaceAll(".*/files/", "")) != null);
+        tap(info.findViewById(R.id.ll_user_icon));
+        tap(popup(R.id.tv_default));
+        UIChooseDefaultIcon icons = next(UIChooseDefaultIcon.class);
+        RecyclerView rv = icons.findViewById(R.id.rv_person_icon);
+        waitFor("the default icons", () -> rv.getChildCount() > 1);
+        tap(rv.getChildAt(1));
+        String icon = shadowOf(icons).getResultIntent().getStringExtra("icon");
+        shadowOf(info).receiveResult(icons.getIntent(), shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        waitFor("the default icon sent", () -> me().get("logo").getAsString().equals(icon));
         edit(info, R.id.ll_nickname, UINickname.class, a -> type(a, R.id.edit_nicename, "古建行者"), R.id.txt_action_right);
         edit(info, R.id.ll_realName, UINickname.class, a -> type(a, R.id.edit_nicename, "李文"), R.id.txt_action_right);
         edit(info, R.id.ll_sex, UIChooseSex.class, a -> { }, R.id.ll_woman);
@@ -107,6 +116,7 @@ public class MineJobsTest extends AppTestBase {
         JsonObject u = me();
         assertEquals("古建行者 李文 female 爱拍古塔", u.get("nickname").getAsString() + " " + u.get("realName").getAsString() + " "
                 + u.get("genderType").getAsString() + " " + u.get("description").getAsString());
+        assertEquals(icon, u.get("logo").getAsString());
     }
 
     // 40

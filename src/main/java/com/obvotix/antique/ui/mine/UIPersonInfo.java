@@ -337,6 +337,7 @@ public class UIPersonInfo extends MyBaseActivity {
                 case REQUEST_CHOOSE_DEFAULT_ICON:
                     iconUrl = data.getStringExtra("icon");
                     GlideImageLoaderUtil.loadImageFromUrlNo(iconUrl, mIvUserIcon);
+                    SettingPre.setUserLogo(iconUrl);
                     editPersonInfo();
                     break;
                 case REQUEST_CHOOSE_NICKNAME:
