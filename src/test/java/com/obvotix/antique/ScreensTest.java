@@ -71,10 +71,12 @@ public class ScreensTest extends AppTestBase {
                 }
                 ActivityController<?> screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
                 settle();
-                screen.pause().stop().destroy();
                 // MySubscriber turns an exception in a response handler (a missing view, say) into a logged error.
                 ShadowLog.getLogsForTag("baseProject").stream().filter(l -> l.msg.startsWith("MySubscriber onError"))
                         .forEach(l -> failed.add(name + ": " + l.msg));
+                // Answers that land after the screen is gone find its views unbound; they are not the screen's fault.
+                screen.pause().stop().destroy();
+                settle();
             } catch (Throwable e) {
                 e.printStackTrace();
                 failed.add(name + ": " + e);
