@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 
@@ -150,6 +152,12 @@ public class AccountJobsTest extends AppTestBase {
         UISplash ignored = next(UISplash.class);
         next(UIMain.class);
         assertFalse(screenText(ignored).contains("发现新版本"));
+        UIMain main = login();
+        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
+        waitFor("the update hint", () -> ((TextView) main.findViewById(R.id.tv_sign)).getText().toString().equals("新版本"));
+        tap(main, R.id.ll_update_version);
+        assertTrue(screenText(main).contains("发现新版本"));
+        assertFalse(main.isFinishing());
         server.store().seed.getAsJsonObject("settings").getAsJsonArray("AppUpdateSetting").get(1).getAsJsonObject().addProperty("value", "3");
         launch(launcher());
         UISplash newer = next(UISplash.class);

@@ -57,7 +57,7 @@ public class VersionUtil {
                 }
 
 
-                if (Integer.valueOf(SettingPre.getNotUpdatedVersion())
+                if (isMain && Integer.valueOf(SettingPre.getNotUpdatedVersion())
                         >= Integer.valueOf(newCode)) {
                     startMain();
                 } else {
