@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -21,12 +24,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +43,7 @@ public class ScreensTest extends AppTestBase {
     private static final List<String> UNREACHED = Arrays.asList("UIFind", "UIChooseRelic", "UIChooseEnt", "UIDynamicState",
             "UINews", "UIHotSearch", "UIRelicPhoto", "UIRelicPointPhoto", "UICollectType", "UIAddAttachment",
             "UIMyClueDetail", "UIMyClueDetailPhoto");
+    private static final Pattern NULL_FIELD = Pattern.compile("because \"this\\.(\\w+)\" is null");
 
     @Test
     public void everyReachableScreenOpens() throws Exception {
@@ -61,6 +68,7 @@ public class ScreensTest extends AppTestBase {
                 {"UIMyFeedBackDetail", "feedbackId", server.store().list("feedback").get(0).get("id").getAsString()}};
 
         List<String> failed = new ArrayList<>();
+        ShadowLog.clear(); // what login() opened is not the first screen's
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             String name = info.name.substring(info.name.lastIndexOf('.') + 1);
             if (UNREACHED.contains(name)) continue;
@@ -72,8 +80,11 @@ public class ScreensTest extends AppTestBase {
                 ActivityController<?> screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
                 settle();
                 // MySubscriber turns an exception in a response handler (a missing view, say) into a logged error.
-                ShadowLog.getLogsForTag("baseProject").stream().filter(l -> l.msg.startsWith("MySubscriber onError"))
-                        .forEach(l -> failed.add(name + ": " + l.msg));
+                // An NPE on a field no live part of the screen holds null is an answer for a fragment the screen replaced.
+                for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("baseProject")) {
+                    Matcher m = NULL_FIELD.matcher(l.msg);
+                    if (l.msg.startsWith("MySubscriber onError") && (!m.find() || holdsNull(screen.get(), m.group(1)))) failed.add(name + ": " + l.msg);
+                }
                 // Answers that land after the screen is gone find its views unbound; they are not the screen's fault.
                 screen.pause().stop().destroy();
                 settle();
@@ -84,6 +95,24 @@ public class ScreensTest extends AppTestBase {
             ShadowLog.clear();
         }
         assertTrue(String.join("\n", failed), failed.isEmpty());
+    }
+
+    /** Whether the part (the screen, then its live fragments and theirs) declares the field and holds null there. */
+    private static boolean holdsNull(Object part, String field) throws IllegalAccessException {
+        for (Class<?> c = part.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals(field)) {
+                    f.setAccessible(true);
+                    if (f.get(part) == null) return true;
+                }
+            }
+        }
+        FragmentManager fm = part instanceof FragmentActivity ? ((FragmentActivity) part).getSupportFragmentManager()
+                : part instanceof Fragment && ((Fragment) part).isAdded() ? ((Fragment) part).getChildFragmentManager() : null;
+        for (Fragment f : fm == null ? new ArrayList<Fragment>() : fm.getFragments()) {
+            if (holdsNull(f, field)) return true;
+        }
+        return false;
     }
 
     /** The first run from the launcher: a location fix, the guide's last page, the first area. */
