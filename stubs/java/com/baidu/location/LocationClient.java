@@ -53,11 +53,16 @@ public class LocationClient {
         location.setCity(f[2]);
         location.setProvince(f[3]);
         location.setAddrStr(f[4]);
+        location.setLocType(BDLocation.TypeGpsLocation);
         return location;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void setLocOption(LocationClientOption option) {

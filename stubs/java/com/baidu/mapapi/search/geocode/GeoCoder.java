@@ -39,4 +39,9 @@ public class GeoCoder {
         handler.post(() -> target.onGetReverseGeoCodeResult(result));
         return true;
     }
+
+    /** Drops the listener: later lookups return false and answer nothing. */
+    public void destroy() {
+        listener = null;
+    }
 }

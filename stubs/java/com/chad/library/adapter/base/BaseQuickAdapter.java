@@ -80,7 +80,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
-    private int getHeaderLayoutCount() {
+    public int getHeaderLayoutCount() {
         return mHeaderLayout == null ? 0 : 1;
     }
 
@@ -118,6 +118,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has arrived; binding the last row may ask for the next one. */
     public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The page asked for failed; binding the last row may ask for it again. */
+    public void loadMoreFail() {
         mLoading = false;
     }
 
