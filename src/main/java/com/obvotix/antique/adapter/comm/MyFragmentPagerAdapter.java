@@ -21,6 +21,11 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private String[] tabs;
     private List<Fragment> lists;
+    /**
+     * Added to each position to make its item id. A swap moves it past the ids in use, so the
+     * pager builds the new fragments instead of finding the old ones under the same ids.
+     */
+    private long firstItemId;
 
     @Override
     public Fragment getItem(int position) {
@@ -39,6 +44,16 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         return tabs.length;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return firstItemId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     //ViewPager与TabLayout绑定时，这个函数可以直接显示Title
     @Override
     public CharSequence getPageTitle(int position) {
@@ -50,6 +65,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
      * in length.
      */
     public void setTabsAndFragments(String[] tabs, List<Fragment> lists) {
+        firstItemId += this.tabs.length;
         this.tabs = tabs;
         this.lists = lists;
         notifyDataSetChanged();
