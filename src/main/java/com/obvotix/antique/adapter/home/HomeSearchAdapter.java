@@ -27,24 +27,17 @@ public class HomeSearchAdapter extends BaseQuickAdapter<HomeSearchResponse.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, HomeSearchResponse.DataBean item) {
-        // Listeners and the panel height are set before the relic check, so rows without a relic
-        // still respond to these taps and keep their layout.
+        // Listeners are set before the relic check, so rows without a relic
+        // still respond to these taps.
         helper.addOnClickListener(R.id.tv_map);
         helper.addOnClickListener(R.id.tv_detail);
         helper.addOnClickListener(R.id.lin_content);
         LinearLayout linContent = helper.getView(R.id.lin_content);
         LinearLayout linRight = helper.getView(R.id.right);
-        ViewGroup.LayoutParams layoutParams = linRight.getLayoutParams();
-        // The right-hand panel takes the measured height of the content on every bind, so both
-        // stay the same height for each reused row.
-        layoutParams.height = UIUtils.getViewHeightOrWidth(linContent, true);
-        linRight.setLayoutParams(layoutParams);
-        // Items without a relic stop here. Their image gets no click listener, and the fields
-        // below are left as the reused view had them.
-        if (item.getRelic() == null) {
-            return;
+        // Items without a relic get no click listener on their image and an empty rank text.
+        if (item.getRelic() != null) {
+            helper.addOnClickListener(R.id.imageView);
         }
-        helper.addOnClickListener(R.id.imageView);
         ImageView imageViewType = helper.getView(R.id.iv_antique_rank);
         Glide.with(mContext)
                 .load(item.getLogo())
@@ -57,7 +50,7 @@ public class HomeSearchAdapter extends BaseQuickAdapter<HomeSearchResponse.DataB
         }
         helper.setText(R.id.tv_antique_name, item.getAddress());
         helper.setText(R.id.tv_antique_type, item.getName());
-        helper.setText(R.id.tv_antique_rank, item.getRelic().getRelicRank().getName() + "/" + item.getRelic().getRelicCategory().getName());
+        helper.setText(R.id.tv_antique_rank, item.getRelic() == null ? "" : item.getRelic().getRelicRank().getName() + "/" + item.getRelic().getRelicCategory().getName());
         //将距离暂时放在这里
         TextView textViewDistance = helper.getView(R.id.tv_sign_number);
         textViewDistance.setText(item.getDistancePoint());
@@ -65,5 +58,10 @@ public class HomeSearchAdapter extends BaseQuickAdapter<HomeSearchResponse.DataB
         helper.setText(R.id.tv_photo_number, "" + item.getPhotoCount());
         helper.setText(R.id.tv_foot_number, "" + item.getRelicPointFootprintCount());
         helper.setText(R.id.tv_comment_number, "" + item.getCommentCount());
+        ViewGroup.LayoutParams layoutParams = linRight.getLayoutParams();
+        // The right-hand panel takes the measured height of the content on every bind, after the
+        // texts are set, so both stay the same height for each reused row.
+        layoutParams.height = UIUtils.getViewHeightOrWidth(linContent, true);
+        linRight.setLayoutParams(layoutParams);
     }
 }
