@@ -23,11 +23,6 @@ public class UpFootRelicPointAdapter extends BaseQuickAdapter<HomeSearchResponse
 
     @Override
     protected void convert(BaseViewHolder helper, HomeSearchResponse.DataBean item) {
-        // Rows without a relic are left unbound, so they show whatever the reused view last held.
-        if (item.getRelic()==null){
-            return;
-        }
-
         // Taps on the cover image reach the adapter's child-click listener instead of the item
         // click.
         helper.addOnClickListener(R.id.imageView);
@@ -51,7 +46,12 @@ public class UpFootRelicPointAdapter extends BaseQuickAdapter<HomeSearchResponse
 
         // Rank and category must both be non-null. For example, rank "A" and category "B" give
         // "A/B".
-        helper.setText(R.id.tv_antique_rank, item.getRelic().getRelicRank().getName() + "/" + item.getRelic().getRelicCategory().getName());//级别+类别
+        // Rows without a relic show an empty rank.
+        if (item.getRelic()==null){
+            helper.setText(R.id.tv_antique_rank, "");
+        }else{
+            helper.setText(R.id.tv_antique_rank, item.getRelic().getRelicRank().getName() + "/" + item.getRelic().getRelicCategory().getName());//级别+类别
+        }
 
         TextView textViewDistance = helper.getView(R.id.tv_sign_number); //与文保点距离
 
