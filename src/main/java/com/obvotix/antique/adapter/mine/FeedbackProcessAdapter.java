@@ -1,6 +1,8 @@
 package com.obvotix.antique.adapter.mine;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +27,8 @@ public class FeedbackProcessAdapter extends BaseQuickAdapter<FeedbackDetailRespo
      */
     @Override
     protected void convert(BaseViewHolder helper, FeedbackDetailResponse.DataBean.FeedbackItemSetBean item) {
+        TextView tvStatus = helper.getView(R.id.tv_status);
+        if (tvStatus.getTag(R.id.tv_status) == null) tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
 
         // A null status or type throws NullPointerException in the string switch. An unknown
         // status leaves both texts untouched. An unknown type leaves tv_content untouched, so a
@@ -104,10 +108,10 @@ public class FeedbackProcessAdapter extends BaseQuickAdapter<FeedbackDetailRespo
                 }
                 break;
 
-            // merge sets no text colour, so tv_status keeps the colour from the layout or from the
-            // row last bound to this view.
+            // merge restores the text colour that tv_status had in the layout.
             case "merge": //已合并,展示合并消息后的文案
                 helper.setText(R.id.tv_status, "[已合并]");
+                tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status));
 
                 // The merged content replaces the submitted content here. A null merged value is
                 // concatenated as the text "null".
