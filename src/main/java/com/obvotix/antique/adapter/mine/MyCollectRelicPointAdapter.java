@@ -47,9 +47,18 @@ public class MyCollectRelicPointAdapter extends BaseQuickAdapter<MyCollectRelicP
         linRight.setLayoutParams(layoutParams1);
 
 
-        // Rows without a relic stop here. Their image, texts and distance stay as the recycled
-        // view last showed them.
+        // Rows without a relic stop here. Their image, texts, distance and counts are cleared first
+        // so the recycled view shows nothing from its previous item.
         if (item.getRelic() == null) {
+            helper.setImageResource(R.id.imageView, R.drawable.empty_logo);
+            helper.setImageResource(R.id.iv_antique_rank, R.drawable.empty_logo);
+            helper.setText(R.id.tv_antique_name, "");
+            helper.setText(R.id.tv_antique_type, "");
+            helper.setText(R.id.tv_antique_rank, "");
+            helper.setText(R.id.tv_sign_number, "");
+            helper.setText(R.id.tv_photo_number, "");
+            helper.setText(R.id.tv_foot_number, "");
+            helper.setText(R.id.tv_comment_number, "");
             return;
         }
         helper.addOnClickListener(R.id.imageView);
@@ -69,9 +78,11 @@ public class MyCollectRelicPointAdapter extends BaseQuickAdapter<MyCollectRelicP
             helper.setGone(R.id.tv_edit, false);
         }
 
-        // With no icon the rank image is not reset, so a recycled row keeps its old icon.
+        // With no icon the rank image is reset to the placeholder.
         if (!TextUtils.isEmpty(item.getRelic().getRelicCategory().getIcon())) {
             PhotoSettingUtil.photoSetting(mContext, 50, imageViewType, item.getRelic().getRelicCategory().getIcon(), R.drawable.empty_logo, true);
+        } else {
+            imageViewType.setImageResource(R.drawable.empty_logo);
         }
         ImageView imageViewUrl = helper.getView(R.id.imageView);
         if (item.getCover() != null && !TextUtils.isEmpty(item.getCover().getUrl())) {
