@@ -49,6 +49,7 @@ public class MyExpAdapter extends BaseQuickAdapter<ExpListResponse.DataBean, Bas
         ImageView ivTip = helper.getView(R.id.iv_tip);
         if (TextUtils.isEmpty(item.getDescription())) {
             helper.setGone(R.id.iv_tip, false);
+            helper.setGone(R.id.tv_desc, false);
         } else {
             // isOpen sets whether the description is expanded. The iv_tip click is handled by the
             // host through the listener added above.
