@@ -71,6 +71,8 @@ public class MyFindDraftAdapter extends BaseQuickAdapter<FindRequest, BaseViewHo
             }else{
                 helper.setText(R.id.tv_photo_count, item.getFileInfoList().size()+"");
             }
+        }else{
+            helper.setText(R.id.tv_photo_count, "0");
         }
 
         helper.setText(R.id.tv_create_data, item.getDraftCreateData());
