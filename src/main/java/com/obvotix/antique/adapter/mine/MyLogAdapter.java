@@ -56,6 +56,7 @@ public class MyLogAdapter extends BaseQuickAdapter<LogListResponse.DataBean, Bas
         // setGone with false removes the tip icon from the layout when there is no description.
         if (TextUtils.isEmpty(item.getDescription())) {
             helper.setGone(R.id.iv_tip, false);
+            helper.setGone(R.id.tv_desc, false);
         } else {
             // isOpen drives the expanded state. The description shows with a down arrow when open,
             // and is gone with a right arrow otherwise.
