@@ -71,6 +71,8 @@ public class PhotoFragmentAdapter extends BaseQuickAdapter<RelicPhotoResponse.Da
             } else {
                 helper.setText(R.id.tv_date, TimeUtils.millis2String(item.getPhoto().getCreateDate()) + " 上传");
             }
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
 
         if (item.getRelicPointGalleryCategory() != null) {
