@@ -51,6 +51,7 @@ public class PhotoNoAddAdapter extends BaseQuickAdapter<UpLoadResponse.DataBean,
         ImageView imageViewDelete = helper.getView(R.id.iv_delete);
         if (item.getType() != null && item.getType().equals("noDelete")) {
             imageViewDelete.setVisibility(View.GONE);
+            helper.setVisible(R.id.tv_photo, false);
             // A non-empty URL takes priority. Otherwise the item's in-memory bitmap is shown.
             if (!TextUtils.isEmpty(item.getUrl())) {
                 GlideImageLoaderUtil.loadImageFromUrl("" + item.getUrl(), imageView);
@@ -58,6 +59,8 @@ public class PhotoNoAddAdapter extends BaseQuickAdapter<UpLoadResponse.DataBean,
                 imageView.setImageBitmap(item.getBitmap());
             }
         } else if (item.getType() != null && item.getType().equals("empty")) {
+            imageViewDelete.setVisibility(View.GONE);
+            helper.setVisible(R.id.tv_photo, false);
             imageView.setImageResource(R.drawable.empty_logo);
         } else {
             imageViewDelete.setVisibility(View.VISIBLE);
