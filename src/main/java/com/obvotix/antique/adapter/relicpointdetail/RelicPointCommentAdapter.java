@@ -15,7 +15,9 @@ import com.obvotix.antique.R;
 import com.obvotix.antique.entity.response.photo.RelicPointDetailCommentResponse;
 import com.obvotix.baseProject.util.TimeUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Comment list whose content collapses to LINES lines with an expand/collapse toggle.
@@ -23,11 +25,13 @@ import java.util.List;
 public class RelicPointCommentAdapter extends BaseQuickAdapter<RelicPointDetailCommentResponse.DataBean, BaseViewHolder> {
     private static final int LINES = 3;// 默认的行数
     /**
-     * Both flags are shared by every row, not stored per item, so the last row measured sets them
-     * for rows bound later.
+     * Values from the latest measurement only; the state of each row is kept per item in the maps
+     * below.
      */
     private boolean isShowAll = false;
     private boolean isEllipsis = false;
+    private final Map<RelicPointDetailCommentResponse.DataBean, Boolean> showAllMap = new HashMap<>();
+    private final Map<RelicPointDetailCommentResponse.DataBean, Boolean> ellipsisMap = new HashMap<>();
 
     public RelicPointCommentAdapter(@Nullable List<RelicPointDetailCommentResponse.DataBean> data) {
         super(R.layout.view_recyitem_relic_point_comment, data);
@@ -55,13 +59,13 @@ public class RelicPointCommentAdapter extends BaseQuickAdapter<RelicPointDetailC
             textView.setText(item.getContent());
             // A null layout means the text has not been measured yet, so measuring is deferred to
             // setNumbers.
-            if (textView.getLayout() == null) {
+            if (textView.getLayout() == null || !ellipsisMap.containsKey(item)) {
                 setNumbers(textView, item, tvOpen);
             } else {
-                tvOpen.setVisibility(isEllipsis ? View.VISIBLE : View.GONE);
+                tvOpen.setVisibility(Boolean.TRUE.equals(ellipsisMap.get(item)) ? View.VISIBLE : View.GONE);
                 // isShowAll false means expanded (max height set to screen height, button 收起).
                 // true means collapsed to 3 lines with button 展开.
-                if (!isShowAll) {
+                if (!Boolean.TRUE.equals(showAllMap.get(item))) {
                     textView.setMaxHeight(mContext.getResources().getDisplayMetrics().heightPixels);
                     tvOpen.setText("收起");
                 } else {
@@ -73,14 +77,14 @@ public class RelicPointCommentAdapter extends BaseQuickAdapter<RelicPointDetailC
         }
 
         // A new listener is set on every bind, replacing the one left on a recycled row. Each tap
-        // flips the shared isShowAll flag.
+        // flips this item's show-all flag.
         tvOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = !isShowAll;
-                isShowAll = b;
+                boolean b = !Boolean.TRUE.equals(showAllMap.get(item));
+                showAllMap.put(item, b);
 
-                if (!isShowAll) {
+                if (!b) {
                     textView.setMaxHeight(mContext.getResources().getDisplayMetrics().heightPixels);
                     tvOpen.setText("收起");
                 } else {
@@ -111,6 +115,7 @@ public class RelicPointCommentAdapter extends BaseQuickAdapter<RelicPointDetailC
                 // The toggle is shown when the text runs past LINES lines or has been cut with an
                 // ellipsis.
                 isEllipsis = textView.getLineCount() > LINES || ellipsisCount != 0;
+                ellipsisMap.put(item, isEllipsis);
                 //已省略的字符个数
                 if (ellipsisCount > 0) {
                     textView.setMaxHeight(mContext.getResources().getDisplayMetrics().heightPixels);
@@ -119,7 +124,8 @@ public class RelicPointCommentAdapter extends BaseQuickAdapter<RelicPointDetailC
                     tvOpen.setText("展开");
                     textView.setMaxLines(LINES);
                 }
-                isShowAll = ellipsisCount > 0;
+                isShowAll = ellipsisCount <= 0;
+                showAllMap.put(item, isShowAll);
                 tvOpen.setVisibility(isEllipsis ? View.VISIBLE : View.GONE);
             }
         });
