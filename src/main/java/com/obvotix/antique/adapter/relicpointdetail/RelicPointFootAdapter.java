@@ -69,8 +69,9 @@ public class RelicPointFootAdapter extends BaseQuickAdapter<FootPrintResponse.Da
 
     private void setPhoto(RecyclerView rvList, List<FootPrintResponse.DataBean.PhotoListBean> photoList) {
         List<UpLoadResponse.DataBean> photos = new ArrayList<>();
-        // An empty list returns before any adapter or layout manager is set on the grid.
+        // An empty list clears any adapter left on the grid by a recycled row and returns.
         if (photoList.size()<=0){
+            rvList.setAdapter(null);
             return;
         }
         for (FootPrintResponse.DataBean.PhotoListBean url:photoList) {
