@@ -204,6 +204,9 @@ public class AntiqueFragment extends BaseFragment{
         HomeApi.getRelic(pageSearchInfo, new SearchRequest()).subscribe(new MySubscriber<HomeSearchResponse>() {
             @Override
             protected void error(int errorCode) {
+                 if (mPtrMain == null) {
+                     return;
+                 }
                  // The refresh indicator is stopped on failure too, or it would keep spinning.
                  mPtrMain.refreshComplete();
             }
@@ -213,6 +216,9 @@ public class AntiqueFragment extends BaseFragment{
                 // Stored so onHiddenChanged knows a count was loaded once; the total is saved and
                 // shown as a string.
                 SettingPre.setRelicPointCount(response.getTotal()+"");
+                if (mTvRelicPointCount == null) {
+                    return;
+                }
                 mTvRelicPointCount.setText(response.getTotal()+"");
                 mPtrMain.refreshComplete();
             }
