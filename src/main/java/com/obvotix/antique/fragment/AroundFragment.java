@@ -153,6 +153,7 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
 
     private MyLocationConfiguration.LocationMode mCurrentMode;
     private SensorManager mSensorManager;
+    private final Handler mHandler = new Handler();
     private List<String> urlList;
     private List<com.baidu.mapapi.map.Marker> markers;
     private List<Bitmap> mBitmaps;
@@ -452,6 +453,8 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
     @Override
     public void onPause() {
         mapView.onPause();
+        mHandler.removeCallbacksAndMessages(null);
+        mSensorManager.unregisterListener(this);
         // Location stops while the fragment is paused. onResume restarts it through the delayed
         // handler.
         mLocClient.stop();
@@ -467,7 +470,8 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
         bitmapCache = null;
         bitmapCache = new ConcurrentHashMap<>();
         Logger.e("onResume");
-        Handler mHandler = new Handler();
+        mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -723,6 +727,9 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
                         break;
                 }
                 Bitmap bitmap = getViewBitmap(img_head);
+                if (restartLatLng == null) {
+                    return;
+                }
                 // This needs restartLatLng from a location fix. The distance is compared in metres
                 // below.
                 double relicPointDistance = DistanceUtil.getDistance(restartLatLng.latitude, restartLatLng.longitude, aroundMapDetailResponse.getData().getLatitude(), aroundMapDetailResponse.getData().getLongitude());
@@ -798,6 +805,9 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
             @Override
             protected void error(int errorCode) {
                 Logger.e(errorCode + "");
+                if (mBaiduMap == null) {
+                    return;
+                }
                 // Error code 2 is handled as an empty area. Markers and overlays are cleared, and
                 // the user is told to change the filter only when a filter is active.
                 if (errorCode == 2) {
@@ -812,6 +822,9 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
 
             @Override
             protected void onSuccess(AroundMapResponse aroundMapResponse) {
+                if (mBaiduMap == null) {
+                    return;
+                }
                 // The digest of the whole response is stored before the markers are drawn.
                 // drawMapSpot compares it with the last digest it handled to decide whether to
                 // draw again.
@@ -1774,6 +1787,10 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
             // map view 销毁后不在处理新接收的位置
             if (location == null || mapView == null)
                 return;
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+                return;
             // Heading and accuracy are also kept in fields so that onSensorChanged can rebuild
             // MyLocationData without a fresh fix.
             mCurrentLat = location.getLatitude();
@@ -1830,6 +1847,7 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
                     address = result.getAddress();
                     Logger.e("+" + result.getAddress());
                 }
+                geoCoder.destroy();
             }
 
             // 地理编码查询结果回调函数
