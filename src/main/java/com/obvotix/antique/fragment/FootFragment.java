@@ -157,6 +157,11 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
     private int nextPage;
 
     /**
+     * Incremented on every page 0 request, so responses from an earlier list load are dropped.
+     */
+    private int requestGeneration;
+
+    /**
      * Requests one page filtered to ent.id equal to MyApplication.frontActiveEntId and appends the
      * results to mDatas. Callers asking for page 0 clear mDatas first.
      */
@@ -181,10 +186,14 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
         beanList.add(mFiltersBean);
         pageInfo.setFilters(beanList);
         pageInfo.setPageIndex(pageIndex);
+        final int generation = pageIndex == 0 ? ++requestGeneration : requestGeneration;
 
         AntiqueApi.getFootList(pageInfo).subscribe(new MySubscriber<FootPrintResponse>() {
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null || generation != requestGeneration) {
+                    return;
+                }
                 // On failure both spinners stop and the empty view shows. Rows already loaded stay
                 // in the list.
                 mPtrMain.refreshComplete();
@@ -195,14 +204,17 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
             @Override
             protected void onSuccess(FootPrintResponse response) {
+                if (mPtrMain == null || generation != requestGeneration) {
+                    return;
+                }
                 mDatas.addAll(response.getData());
                 mPtrMain.refreshComplete();
                 adapter.loadMoreComplete();
                 adapter.notifyDataSetChanged();
                 nextPage = pageIndex + 1;
-                // Load more stops once the loaded count equals the server total, e.g. 20 rows
-                // loaded of a total of 20.
-                if (mDatas.size() == response.getTotal()) {
+                // Load more stops once the loaded count reaches the server total, e.g. 20 rows
+                // loaded of a total of 20, or a page comes back empty.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 // The empty view follows the server total, not the size of mDatas.
@@ -219,6 +231,7 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
         EventBus.getDefault().unregister(this);
     }
 
@@ -253,6 +266,8 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
         }
         if (requestCode == REQUEST_ANTIQUE_ADD) {
             mDatas.clear();
+            adapter.setEnableLoadMore(true);
+            adapter.notifyDataSetChanged();
             getList(0);
         }
         // 1000 is the request code initFootTitle uses for UIChooseAddress. The area may have
