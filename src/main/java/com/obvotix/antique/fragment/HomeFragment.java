@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         for (ContributionListResponse.DataBean datum : response.getData()) {
                             StatisticsRelicPointListResponse.DataBean dataBean = new StatisticsRelicPointListResponse.DataBean();
                             StatisticsRelicPointListResponse.DataBean.TargetBean targetBean = new StatisticsRelicPointListResponse.DataBean.TargetBean();
-                            targetBean.setLogo(datum.getUser().getLogo() + "");
+                            targetBean.setLogo(datum.getUser().getLogo());
                             targetBean.setNickname(datum.getUser().getNickname());
                             dataBean.setTarget(targetBean);
                             dataBean.setValue(datum.getValue());
@@ -782,17 +782,16 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 mEditHomeSearch.setText("");
                 break;
             case R.id.iv_head_left:
-                // The arrows reuse radioNumber as a page index and clamp it to 0..2, the three
-                // head tabs. Example: after the experience tab set it to 6, a right press gives 7,
-                // which is clamped to 2.
-                radioNumber--;
+                // The arrows step from the pager's current page, store the result in radioNumber
+                // and clamp it to 0..2, the three head tabs.
+                radioNumber = viewPager.getCurrentItem() - 1;
                 if (radioNumber < 0) {
                     radioNumber = 0;
                 }
                 viewPager.setCurrentItem(radioNumber);
                 break;
             case R.id.iv_head_right:
-                radioNumber++;
+                radioNumber = viewPager.getCurrentItem() + 1;
                 if (radioNumber > 2) {
                     radioNumber = 2;
                 }
@@ -1148,8 +1147,10 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 // page shows both.
                 if (position == 0) {
                     ivHeadLeft.setVisibility(View.GONE);
+                    ivHeadRight.setVisibility(View.VISIBLE);
                 } else if (position == 2) {
                     ivHeadRight.setVisibility(View.GONE);
+                    ivHeadLeft.setVisibility(View.VISIBLE);
                 } else {
                     ivHeadLeft.setVisibility(View.VISIBLE);
                     ivHeadRight.setVisibility(View.VISIBLE);
@@ -1400,6 +1401,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     public void onEventChooseEntDialog(EventChooseEntDialog event) {
         // Reruns the full setup so rankings, types and pagers reload under the newly active
         // enterprise id.
+        mRgHomeDetail.check(R.id.rb_contribution);
         initData(null);
     }
 
