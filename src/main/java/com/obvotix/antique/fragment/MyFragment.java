@@ -232,6 +232,7 @@ public class MyFragment extends BaseFragment implements MKOfflineMapListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @OnClick({R.id.ll_collection, R.id.ll_clue, R.id.ll_footprint, R.id.ll_photo, R.id.ll_setting, R.id.ll_update_version, R.id.ll_find,
@@ -414,7 +415,13 @@ public class MyFragment extends BaseFragment implements MKOfflineMapListener {
         // flag is stored, the label is reset and the offline map object is released.
         switch (type) {
             case 0: {
+                if (mOffline == null) {
+                    break;
+                }
                 MKOLUpdateElement update = mOffline.getUpdateInfo(state);
+                if (update == null) {
+                    break;
+                }
                 // 处理下载进度更新提示
                 mTvOffline.setText(String.format("%s : %d%%", update.cityName, update.ratio));
                 if (update != null) {
