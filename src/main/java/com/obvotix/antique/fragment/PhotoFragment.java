@@ -88,6 +88,7 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     LinearLayout llEmpty;
     private PageInfo pageInfo;
     private PageInfo.FiltersBean mFiltersEntBean;
+    private int listGeneration;
 
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
@@ -178,6 +179,10 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         pageInfo.setFilters(beanList);
 
         pageInfo.setPageIndex(pageIndex);
+        if (pageIndex == 0) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
 
         PhotoApi.getRelicPointPhotoList(pageInfo).subscribe(new MySubscriber<RelicPhotoResponse>() {
             @Override
@@ -200,6 +205,10 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
             @Override
             protected void onSuccess(RelicPhotoResponse response) {
                 this.dissMissLoadingDialog();
+                if (generation != listGeneration) {
+                    photoAdapter.loadMoreComplete();
+                    return;
+                }
                 photoList.addAll(response.getData());
                 mPtrMain.refreshComplete();
                 photoAdapter.loadMoreComplete();
@@ -207,9 +216,9 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                 // For example, after page 0 succeeds index becomes 1, and the next load-more asks
                 // for page 1.
                 index = pageIndex + 1;
-                // Paging stops once the list size equals the server total. For example, with a
+                // Paging stops once the list size reaches the server total. For example, with a
                 // total of 25 it stops on the load that brings the list to 25 rows.
-                if (photoList.size() == response.getTotal()) {
+                if (photoList.size() >= response.getTotal()) {
                     photoAdapter.setEnableLoadMore(false);
                 }
 
@@ -229,7 +238,9 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     //点击打开照片详情
@@ -261,8 +272,8 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     if (TextUtils.isEmpty(UserPre.getToken())) {
                         LoginUtils.Login(getActivity());
                     } else {
-                        // The add and delete callbacks read positionNumber when the reply arrives,
-                        // so they update the row tapped most recently.
+                        // The add and delete calls take the row at positionNumber when they are
+                        // made, so each reply updates the row that was tapped.
                         positionNumber = position;
                         // The current favourite flag decides whether this tap adds or removes the
                         // favourite.
@@ -286,6 +297,7 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
 
     //收藏
     public void addCollect(String photoId) {
+        final RelicPhotoResponse.DataBean item = photoList.get(positionNumber);
         // On success the row's flag and count are updated locally without a reload. Errors are
         // ignored and leave the row as it was.
         UserApi.addCollect(photoId).subscribe(new MySubscriber<SuccessResponse>() {
@@ -298,8 +310,8 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
             @Override
             protected void onSuccess(SuccessResponse response) {
                 PhotoFragment.this.showToast("收藏成功");
-                photoList.get(positionNumber).getPhoto().setIsFavourite(true);
-                photoList.get(positionNumber).getPhoto().setFavouriteCount(photoList.get(positionNumber).getPhoto().getFavouriteCount() + 1);
+                item.getPhoto().setIsFavourite(true);
+                item.getPhoto().setFavouriteCount(item.getPhoto().getFavouriteCount() + 1);
                 photoAdapter.notifyDataSetChanged();
             }
         });
@@ -307,6 +319,7 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
 
     //取消收藏
     public void deleteCollect(String photoId) {
+        final RelicPhotoResponse.DataBean item = photoList.get(positionNumber);
         UserApi.deleteCollect(photoId).subscribe(new MySubscriber<SuccessResponse>() {
             @Override
             protected void error(int errorCode) {
@@ -315,9 +328,9 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
             @Override
             protected void onSuccess(SuccessResponse response) {
                 PhotoFragment.this.showToast("取消收藏成功");
-                photoList.get(positionNumber).getPhoto().setIsFavourite(false);
+                item.getPhoto().setIsFavourite(false);
                 // Takes one off the count, mirroring the increment in addCollect.
-                photoList.get(positionNumber).getPhoto().setFavouriteCount(photoList.get(positionNumber).getPhoto().getFavouriteCount() - 1);
+                item.getPhoto().setFavouriteCount(item.getPhoto().getFavouriteCount() - 1);
                 photoAdapter.notifyDataSetChanged();
 
             }
@@ -331,6 +344,7 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UIRelicPhotoEvent event) {
         if (event.getDatas().size() > 0) {
+            listGeneration++;
             photoList.clear();
             photoList.addAll(event.getDatas());
             photoAdapter.notifyDataSetChanged();
@@ -348,6 +362,7 @@ public class PhotoFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         //更新列表
         if (REQUEST_FRAGMENT_PHOTO == requestCode || requestCode == REQUEST_DETAIL) {
             photoList.clear();
+            photoAdapter.setEnableLoadMore(true);
             getRelicList(0);
         }
         //更新地址
