@@ -295,7 +295,7 @@ public class MapJobsTest extends AppTestBase {
         assertFalse(find(menu, "百度地图").isEnabled());
         tapText(menu, "高德地图");
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(navigate.getDataString(), navigate.getDataString().matches("androidamap://route\\?.*&dlat=39\\.90\\d+&dlon=116\\.39\\d+&dev=0&t=2"));
+        assertTrue(navigate.getDataString(), navigate.getDataString().matches("androidamap://route\\?.*&sname=.+&dlat=39\\.90\\d+&dlon=116\\.39\\d+&dname=.+&dev=0&t=2"));
 
         tapText(pop, "收起");
         tapText(tap(map, 39.9087), "分享");

@@ -542,8 +542,8 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
             EventBus.getDefault().register(this);
         }
         if (SettingPre.isFirstGuideRelic()) {
-            // Location starts only from getRankList's success callback, so a failed rank request
-            // leaves the location client stopped.
+            // Location starts from getRankList's callbacks, whether the rank request succeeds or
+            // fails.
             llGuideKeywords.setVisibility(View.VISIBLE);
         }
         Logger.e("initData");
@@ -646,7 +646,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
 
             @Override
             protected void error(int errorCode) {
-
+                mLocClient.start();
             }
 
             @Override
@@ -815,6 +815,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                         ivShowText.setImageResource(R.drawable.icon_map_show_text_gray);
                     }
                 }
+                aroundMapResponseDigest = "";
                 if (marker != null) {
                     marker.remove();
                 }
@@ -1016,9 +1017,10 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         aroundMapResponseDigest = "";
-        // A search event sets isSearch and has already reloaded the markers. While it is set, this
-        // method returns right after clearing the digest.
+        // A search event sets isSearch and has already reloaded the markers. When it is set, this
+        // method resets it and returns right after clearing the digest.
         if (isSearch) {
+            isSearch = false;
             return;
         }
         if (!hidden) {
@@ -1266,14 +1268,16 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
 
                     @Override
                     protected void onSuccess(RelicPointDetailResponse relicPointDetailResponse) {
-                        // Needs at least one location fix first, because restartLatLng is read
-                        // without a null check. The distance is shown in 千米 above 1000 m with two
+                        // Before the first location fix the distance is left empty. The distance
+                        // is shown in 千米 above 1000 m with two
                         // decimals, rounded half up. For example, 1234.5 m shows 1.23 千米, and
                         // 987.654 m shows 987.65 米. Exactly 1000 m stays in metres.
-                        double relicPointDistance = DistanceUtil.getDistance(restartLatLng.latitude, restartLatLng.longitude, relicPointDetailResponse.getData().getLatitude(), relicPointDetailResponse.getData().getLongitude());
+                        double relicPointDistance = restartLatLng == null ? 0 : DistanceUtil.getDistance(restartLatLng.latitude, restartLatLng.longitude, relicPointDetailResponse.getData().getLatitude(), relicPointDetailResponse.getData().getLongitude());
                         String distance;
 
-                        if (relicPointDistance > 1000) {
+                        if (restartLatLng == null) {
+                            distance = "";
+                        } else if (relicPointDistance > 1000) {
                             BigDecimal b = new BigDecimal(relicPointDistance / 1000);
                             double KMDistance = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             distance = "直距 " + KMDistance + " 千米";
@@ -1311,7 +1315,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                         // fields. The popup and the navigation dialog read them from there.
                         RelicMapFragment.this.relicPointDetailResponse = relicPointDetailResponse;
                         hasFootCount = relicPointDetailResponse.getData().getSiteRelicPointFootprintCount();
-                        relicPointDistance = DistanceUtil.getDistance(restartLatLng.latitude, restartLatLng.longitude, relicPointDetailResponse.getData().getLatitude(), relicPointDetailResponse.getData().getLongitude());
+                        relicPointDistance = restartLatLng == null ? 0 : DistanceUtil.getDistance(restartLatLng.latitude, restartLatLng.longitude, relicPointDetailResponse.getData().getLatitude(), relicPointDetailResponse.getData().getLongitude());
                         if (relicPointDetailResponse.getData().isIsFavourite()) {
                             isLike = true;
                         } else {
@@ -1321,7 +1325,9 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                         String distance;
                         // Same formatting as in getFindDetail: above 1000 m it shows kilometres
                         // with two decimals, rounded half up.
-                        if (relicPointDistance > 1000) {
+                        if (restartLatLng == null) {
+                            distance = "";
+                        } else if (relicPointDistance > 1000) {
                             BigDecimal b = new BigDecimal(relicPointDistance / 1000);
                             double KMDistance = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             distance = "直距 " + KMDistance + " 千米";
@@ -1431,12 +1437,6 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
             }
         }
         request.setRelicRankIdList(rankList);
-
-        if (TextUtils.isEmpty(keywords) && rankList.size() == 0 && typeList.size() == 0) {
-            ivSelect.setImageDrawable(getResources().getDrawable(R.drawable.shaixuan));
-        } else {
-            ivSelect.setImageDrawable(getResources().getDrawable(R.drawable.shanxuan_lvse));
-        }
         // The same rule applies to types: the "全部" item (always last) being selected means an
         // empty type filter.
         if (mTypePopAdapter != null && mTypePopAdapter.getData() != null && mTypePopAdapter.getData().size() > 0) {
@@ -1453,6 +1453,12 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
             }
         }
         request.setRelicCategoryIdList(typeList);
+
+        if (TextUtils.isEmpty(keywords) && rankList.size() == 0 && typeList.size() == 0) {
+            ivSelect.setImageDrawable(getResources().getDrawable(R.drawable.shaixuan));
+        } else {
+            ivSelect.setImageDrawable(getResources().getDrawable(R.drawable.shanxuan_lvse));
+        }
         pageInfoList.setPageSize(-1);
         HomeApi.getSearchRelicList(pageInfoList, request)
                 .subscribe(new MySubscriber<AroundMapLiteResponse>() {
@@ -1543,6 +1549,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
 
                     @Override
                     protected void error(int errorCode) {
+                        getAreaList();
                     }
 
                     @Override
@@ -1597,6 +1604,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
 
             @Override
             protected void error(int errorCode) {
+                setMapData(mList);
             }
 
             @Override
@@ -1686,7 +1694,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                                     }
                                 }
                             };
-                            threadPoolExecutor.execute(runnable);
+                            runnable.run();
                         }
                     });
             if (thread != null && thread.isAlive()) {
@@ -1762,7 +1770,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
                                         }
                                     }
                                 };
-                                threadPoolExecutor.execute(runnable);
+                                runnable.run();
                             }
                         });
                 if (thread != null && thread.isAlive()) {
@@ -1990,7 +1998,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
         mTvNavigate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogMap(relicPointName, latitude, longitude, address);
+                showDialogMap(relicPointName, latitude, longitude, relicPointAddress);
 
             }
         });
@@ -2581,10 +2589,14 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
 
 
     /**
-     * Needs local lat, lon and the scaling rank saved as numeric strings. Double.valueOf and
+     * Returns at once while no local lat is saved; otherwise needs local lat, lon and the scaling
+     * rank saved as numeric strings. Double.valueOf and
      * Float.valueOf throw NumberFormatException on empty or other text.
      */
     private void initMap() {
+        if (TextUtils.isEmpty(SettingPre.getLocalLat())) {
+            return;
+        }
         LatLng latLng = new LatLng(Double.valueOf(SettingPre.getLocalLat()), Double.valueOf(SettingPre.getLocalLon()));
 
         MapStatus.Builder builder = new MapStatus.Builder();
@@ -2652,6 +2664,7 @@ public class RelicMapFragment extends BaseFragment implements SensorEventListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(EventLogin event) {
         if (SettingPre.getChangeEnt()) {
+            aroundMapResponseDigest = "";
             initMarker();
             Logger.e("onEventLogin");
         }
