@@ -67,7 +67,8 @@ public class FindNearByFragment extends BaseFragment implements BaseQuickAdapter
 
     /**
      * Only "nearby" selects the nearby mode. Any other value, including null, selects name search.
-     * The value is kept in a field, not in the arguments Bundle.
+     * The value is kept in a field and saved with the instance state, not in the arguments, which
+     * the pager adapter replaces.
      */
     public static FindNearByFragment getInstance(String status){
         FindNearByFragment fragment = new FindNearByFragment();
@@ -79,6 +80,15 @@ public class FindNearByFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_find_near_by);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
     }
 
     @Override
@@ -114,11 +124,13 @@ public class FindNearByFragment extends BaseFragment implements BaseQuickAdapter
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
         if (TextUtils.equals("nearby",status)) {
-            relicResponseList.clear();
+            chooseRelicAdapter.getData().clear();
+            chooseRelicAdapter.notifyDataSetChanged();
             chooseRelicAdapter.setEnableLoadMore(false);
             getRelicListNearBy();
         }else {
             relicResponseList.clear();
+            chooseRelicAdapter.notifyDataSetChanged();
             chooseRelicAdapter.setEnableLoadMore(true);
             getRelicList(0);
         }
@@ -133,6 +145,7 @@ public class FindNearByFragment extends BaseFragment implements BaseQuickAdapter
                 // Enter starts a new search from page 0, so old rows are cleared first. Returning
                 // false lets the EditText still handle the key.
                 relicResponseList.clear();
+                chooseRelicAdapter.notifyDataSetChanged();
                 chooseRelicAdapter.setEnableLoadMore(true);
                 getRelicList(0);
             }
@@ -166,6 +179,9 @@ public class FindNearByFragment extends BaseFragment implements BaseQuickAdapter
                     @Override
                     protected void error(int error) {
                         ptrMain.refreshComplete();
+                        if (pageIndex > 0) {
+                            chooseRelicAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
