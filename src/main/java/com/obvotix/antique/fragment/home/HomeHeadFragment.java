@@ -164,7 +164,7 @@ public class HomeHeadFragment extends BaseFragment {
                             .DataBean();
                     StatisticsRelicPointListResponse.DataBean.TargetBean targetBean = new
                             StatisticsRelicPointListResponse.DataBean.TargetBean();
-                    targetBean.setLogo(datum.getUser().getLogo() + "");
+                    targetBean.setLogo(datum.getUser().getLogo() == null ? null : datum.getUser().getLogo() + "");
                     targetBean.setId(datum.getUser().getId());
                     targetBean.setNickname(datum.getUser().getNickname());
 
@@ -315,6 +315,9 @@ public class HomeHeadFragment extends BaseFragment {
      */
     @SuppressLint("SetTextI18n")
     public void setDatas(StatisticsRelicPointListResponse datas, boolean isExp) {
+        if (mIvFirst == null) {
+            return;
+        }
         for (int i = 0; i < datas.getData().size(); i++) {
             if (isExp) {//判断当前栏目是不是经验
                 // Experience rows carry logo, nickname and exp at the top level. A new target is
