@@ -46,21 +46,34 @@ public class HomePageFootFragment extends BaseFragment implements BaseQuickAdapt
     private List<FootPrintResponse.DataBean> mDatas = new ArrayList<>();
     private String userId;
     private int nextPageIndex;
+    private boolean loading;
 
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+            userId = savedInstanceState.getString("userId");
+        }
         setContentView(R.layout.fragment_home_page);
     }
 
     /**
-     * status and userId are kept only in fields, not in a Bundle, so a fragment that the system
-     * recreates starts with both null.
+     * status and userId are kept in fields and saved with the instance state, not in the
+     * arguments, which the pager adapter replaces. A fragment that the system recreates gets both
+     * back.
      */
     public static HomePageFootFragment getInstance(String status, String userId) {
         HomePageFootFragment homePageFragment = new HomePageFootFragment();
         homePageFragment.status = status;
         homePageFragment.userId = userId;
         return homePageFragment;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
+        outState.putString("userId", userId);
     }
 
     @Override
@@ -94,14 +107,16 @@ public class HomePageFootFragment extends BaseFragment implements BaseQuickAdapt
         }
         pageInfo.setPageIndex(pageIndex);
         pageInfo.setPageSize(10);
+        loading = true;
         HomeApi.getStatisticsFootListSomeone(pageInfo, userId).subscribe(new MySubscriber<FootPrintResponse>() {
             @Override
             protected void error(int errorCode) {
-
+                loading = false;
             }
 
             @Override
             protected void onSuccess(FootPrintResponse footPrintResponse) {
+                loading = false;
                 // Each page is appended and never replaces the list. Requesting the same index
                 // twice would show its rows twice.
                 mDatas.addAll(footPrintResponse.getData());
@@ -151,7 +166,7 @@ public class HomePageFootFragment extends BaseFragment implements BaseQuickAdapt
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventHomepage eventHomepage) {
-        if (eventHomepage.getStatus() == EnumHomepage.foot) {
+        if (eventHomepage.getStatus() == EnumHomepage.foot && !loading) {
             getStatisticsFootListSomeone(nextPageIndex);
         }
     }
