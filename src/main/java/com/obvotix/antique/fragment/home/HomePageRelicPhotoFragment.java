@@ -48,10 +48,15 @@ public class HomePageRelicPhotoFragment extends BaseFragment implements BaseQuic
     private String userId;
     private int index;
     private String clazz;
+    private boolean loading;
 
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_home_page);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+            userId = savedInstanceState.getString("userId");
+        }
     }
 
     public static HomePageRelicPhotoFragment getInstance(String status, String userId) {
@@ -59,6 +64,16 @@ public class HomePageRelicPhotoFragment extends BaseFragment implements BaseQuic
         homePageFragment.status = status;
         homePageFragment.userId = userId;
         return homePageFragment;
+    }
+
+    /**
+     * status and userId are saved here, not in the arguments, which the pager adapter replaces.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
+        outState.putString("userId", userId);
     }
 
     @Override
@@ -88,6 +103,10 @@ public class HomePageRelicPhotoFragment extends BaseFragment implements BaseQuic
      */
 
     public void getStatisticsPhotoListSomeone(final int pageIndex) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         if (pageInfo == null) {
             pageInfo = new PageInfo();
         }
@@ -97,11 +116,12 @@ public class HomePageRelicPhotoFragment extends BaseFragment implements BaseQuic
         HomeApi.getStatisticsPhotoListSomeone(pageInfo, userId).subscribe(new MySubscriber<MyCollectPhotoResponse>() {
             @Override
             protected void error(int errorCode) {
-
+                loading = false;
             }
 
             @Override
             protected void onSuccess(MyCollectPhotoResponse myCollectPhotoResponse) {
+                loading = false;
                 // Pages are appended, so a repeated index duplicates rows.
                 mDatas.addAll(myCollectPhotoResponse.getData());
                 // Tags every item in the list again, not only the new page, so the tag is also
