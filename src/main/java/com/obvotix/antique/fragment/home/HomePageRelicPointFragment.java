@@ -55,10 +55,15 @@ public class HomePageRelicPointFragment extends BaseFragment implements BaseQuic
      * Request code that onActivityResult uses to recognise results from UIRelicPointDetail.
      */
     private int REQUEST_SEARCH = 202;
+    private boolean loading;
 
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_home_page);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+            userId = savedInstanceState.getString("userId");
+        }
     }
 
     public static HomePageRelicPointFragment getInstance(String status, String userId) {
@@ -66,6 +71,16 @@ public class HomePageRelicPointFragment extends BaseFragment implements BaseQuic
         homePageFragment.status = status;
         homePageFragment.userId = userId;
         return homePageFragment;
+    }
+
+    /**
+     * status and userId are saved here, not in the arguments, which the pager adapter replaces.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
+        outState.putString("userId", userId);
     }
 
     @Override
@@ -91,6 +106,10 @@ public class HomePageRelicPointFragment extends BaseFragment implements BaseQuic
      */
 
     public void getStatisticsRelicPointListSomeone(final int pageIndex) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         if (pageInfo == null) {
             pageInfo = new PageInfo();
         }
@@ -100,17 +119,18 @@ public class HomePageRelicPointFragment extends BaseFragment implements BaseQuic
         HomeApi.getStatisticsRelicListSomeone(pageInfo, userId).subscribe(new MySubscriber<HomeSearchResponse>() {
             @Override
             protected void error(int errorCode) {
-
+                loading = false;
             }
 
             @Override
             protected void onSuccess(HomeSearchResponse HomeSearchResponse) {
+                loading = false;
 
                 // Pages are appended, so a repeated index duplicates rows.
                 mSearchList.addAll(HomeSearchResponse.getData());
                 // Loading more is switched back on whenever the list is still short of the total,
-                // e.g. 20 of 27. It is switched off once the sizes are equal.
-                if (mSearchList.size() == HomeSearchResponse.getTotal()) {
+                // e.g. 20 of 27. It is switched off once the list reaches or passes the total.
+                if (mSearchList.size() >= HomeSearchResponse.getTotal()) {
                     mSearchAdapter.setEnableLoadMore(false);
                 } else {
                     mSearchAdapter.setEnableLoadMore(true);
