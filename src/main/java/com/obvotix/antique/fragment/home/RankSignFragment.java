@@ -85,8 +85,8 @@ public class RankSignFragment extends BaseFragment implements BaseQuickAdapter.O
     Unbinder unbinder;
 
     /**
-     * status is kept only in this field, so an instance made any other way has a null status and
-     * initData loads nothing.
+     * status is kept in this field and saved with the instance state, not in the arguments, which
+     * the pager adapter replaces. A recreated instance reads it back in onFragmentCreate.
      */
     public static RankSignFragment getInstance(String status) {
         RankSignFragment rankSignFragment = new RankSignFragment();
@@ -97,6 +97,15 @@ public class RankSignFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
         setContentView(R.layout.rank_sign_fragment);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
     }
 
     @Override
@@ -211,7 +220,7 @@ public class RankSignFragment extends BaseFragment implements BaseQuickAdapter.O
                 for (ContributionListResponse.DataBean dataBean2 : datas.getData()) {
                     StatisticsRelicPointListResponse.DataBean dataBean = new StatisticsRelicPointListResponse.DataBean();
                     StatisticsRelicPointListResponse.DataBean.TargetBean targetBeanTop = new StatisticsRelicPointListResponse.DataBean.TargetBean();
-                    targetBeanTop.setLogo(dataBean2.getUser().getLogo() + "");
+                    targetBeanTop.setLogo(dataBean2.getUser().getLogo() == null ? null : dataBean2.getUser().getLogo() + "");
                     targetBeanTop.setId(dataBean2.getUser().getId());
                     targetBeanTop.setNickname(dataBean2.getUser().getNickname());
                     dataBean.setTarget(targetBeanTop);
@@ -391,6 +400,9 @@ public class RankSignFragment extends BaseFragment implements BaseQuickAdapter.O
      */
     @SuppressLint("SetTextI18n")
     public void setDatas(StatisticsRelicPointListResponse datas, boolean isExp) {
+        if (mRvRank == null) {
+            return;
+        }
         for (int i = 0; i < datas.getData().size(); i++) {
             // Copies the flat exp, logo, nickname and id into a new target and value, so the
             // podium and list code reads every ranking the same way.
