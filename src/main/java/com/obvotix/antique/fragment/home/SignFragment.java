@@ -61,4 +61,10 @@ public class SignFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 }
