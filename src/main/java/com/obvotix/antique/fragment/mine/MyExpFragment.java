@@ -118,9 +118,9 @@ public class MyExpFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 // Taken from the requested index, not a counter: after page 2 loads, load-more
                 // asks for page 3.
                 nextPageIndex = pageIndex + 1;
-                // Load more stops only when the local count equals the server total exactly, e.g.
-                // 20 items of a total of 20.
-                if (mDatas.size() == response.getTotal()) {
+                // Load more stops once the local count reaches the server total, e.g. 20 items of
+                // a total of 20, or when a page comes back empty.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 if (response.getTotal() == 0) {
