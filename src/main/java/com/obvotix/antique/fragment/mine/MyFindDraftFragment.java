@@ -165,8 +165,7 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void sure() {
                 mDatas.remove(position);
-                String saveDraft = new Gson().toJson(mDatas);
-                SettingPre.setSaveDraft(saveDraft);
+                removeStoredDraft(position);
                 showToast("删除成功");
                 if (mDatas.size() == 0) {
                     addEmptyView();
@@ -184,6 +183,32 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
         });
     }
 
+
+    /**
+     * Removes from storage the draft shown at the given position, keeping drafts of other areas.
+     */
+    private void removeStoredDraft(int position) {
+        List<FindRequest> stored = null;
+        if (SettingPre.getSaveDraft() != null) {
+            stored = new Gson().fromJson(SettingPre.getSaveDraft(), new TypeToken<List<FindRequest>>() {
+            }.getType());
+        }
+        if (stored == null) {
+            stored = new ArrayList<>();
+        }
+        int shown = -1;
+        for (int i = 0; i < stored.size(); i++) {
+            String area = stored.get(i).getArea();
+            if (TextUtils.isEmpty(area) || TextUtils.equals(area, SettingPre.getArea())) {
+                shown++;
+                if (shown == position) {
+                    stored.remove(i);
+                    break;
+                }
+            }
+        }
+        SettingPre.setSaveDraft(new Gson().toJson(stored));
+    }
 
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
@@ -243,6 +268,8 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
                 showToast("上传失败!");
                 // Advancing upNumber makes allUp move on to the next draft and leave this one in
                 // the list.
+                photoCount = 0;
+                photosResult.clear();
                 upNumber = upNumber + 1;
                 allUp();
             }
@@ -254,7 +281,7 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
                 photosResult.clear();
                 showToast("上传成功!");
                 upNumber = upNumber + 1;
-                removeDraft(fileInfoListBeans);
+                removeDraft(request.getFileInfoList());
             }
         });
     }
@@ -272,10 +299,9 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
         mDatas.remove(upNumber);
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new EventRefresh());
-        String saveDraft = new Gson().toJson(mDatas);
-        // The list is saved back after each removal, so sent drafts stay removed if the chain
+        // Storage is updated after each removal, so sent drafts stay removed if the chain
         // stops.
-        SettingPre.setSaveDraft(saveDraft);
+        removeStoredDraft(upNumber);
         allUp();
 
     }
@@ -288,10 +314,13 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Starts or resumes the upload chain at the current upNumber and photoCount.
+     * Starts the upload chain from the first draft and its first photo.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAllUp(EventAllUp event) {
+        upNumber = 0;
+        photoCount = 0;
+        photosResult.clear();
         allUp();
     }
 
@@ -344,9 +373,8 @@ public class MyFindDraftFragment extends BaseFragment implements BaseQuickAdapte
 
                 @Override
                 protected void error(int errorCode) {
-                    // photoCount advances but allUp is not called, so the chain waits here until
-                    // something calls allUp again.
-                    photoCount = photoCount + 1;
+                    // photoCount stays and allUp is not called, so the chain waits here until the
+                    // next EventAllUp starts it again from the first draft and its first photo.
                     DialogUtil.dissMissLoadingDialog();
                 }
 
