@@ -270,10 +270,12 @@ public class MyFindFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             protected void onSuccess(SuccessResponse successResponse) {
-                // This removes by the position captured when the dialog opened, not by findId. The
-                // list must not have been reloaded in between for the two to match.
-                mDatas.remove(position);
+                // The list is reloaded from page 0 so that later pages line up with the server
+                // after the removal.
+                mDatas.clear();
+                adapter.setEnableLoadMore(true);
                 adapter.notifyDataSetChanged();
+                getRelicFind(0);
             }
         });
     }
