@@ -55,8 +55,8 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
     /**
-     * After a delete or a successful upload, this list, filtered by area, is what gets saved back
-     * to SettingPre.
+     * After a delete or a successful upload, the matching draft is also removed from the drafts
+     * saved in SettingPre.
      */
     private List<FootRequest> mDatas = new ArrayList<>();
     private MyFootDraftAdapter adapter;
@@ -143,7 +143,7 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
                             mDatas.add(footRequest);
                         }
                     } else {
-                        mDatas.addAll(footRequestList);
+                        mDatas.add(footRequest);
                     }
                 }
                 if (mDatas.size() > 0) {
@@ -203,12 +203,10 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
         messageDialog.seteditDialogListener(new MessageDialog.MessageDialogListener() {
             @Override
             public void sure() {
-                // Deletion is local only. The remaining list is written as JSON over the stored
-                // drafts, so drafts filtered out by area are not part of what is saved.
+                // Deletion is local only. The draft is also removed from the stored drafts, and
+                // drafts of other areas are kept.
                 mDatas.remove(position);
-                Gson gson = new Gson();    //创建gson对象
-                String saveDraft = gson.toJson(mDatas);
-                SettingPre.setSaveFootDraft(saveDraft);
+                removeStoredDraft(position);
                 showToast("删除成功");
                 adapter.notifyDataSetChanged();
                 messageDialog.dismiss();
@@ -266,6 +264,8 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
             protected void error(int errorCode) {
                 showToast("上传失败!");
                 // On failure the draft stays in the list and upNumber moves on to the next draft.
+                photoCount = 0;
+                photosResult.clear();
                 upNumber++;
                 allUp();
                 adapter.notifyDataSetChanged();
@@ -281,7 +281,7 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
                     showToast("上传成功！");
                 }
                 upNumber++;
-                removeDraft(fileInfoListBeans);
+                removeDraft(footRequest.getFileInfoList());
             }
         });
     }
@@ -309,11 +309,28 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
             addEmptyView();
         }
         EventBus.getDefault().post(new EventRefresh());
-        Gson gson = new Gson();    //创建gson对象
-        String saveDraft = gson.toJson(mDatas);
-        SettingPre.setSaveFootDraft(saveDraft);
+        removeStoredDraft(upNumber);
         allUp();
 
+    }
+
+    private void removeStoredDraft(int index) {
+        Gson gson = new Gson();
+        List<FootRequest> stored = gson.fromJson(SettingPre.getSaveFootDraft(), new TypeToken<List<FootRequest>>() {
+        }.getType());
+        List<FootRequest> kept = new ArrayList<>();
+        int shown = 0;
+        if (stored != null) {
+            for (FootRequest footRequest : stored) {
+                boolean visible = footRequest == null || TextUtils.isEmpty(footRequest.getArea())
+                        || TextUtils.equals(footRequest.getArea(), SettingPre.getArea());
+                if (visible && shown++ == index) {
+                    continue;
+                }
+                kept.add(footRequest);
+            }
+        }
+        SettingPre.setSaveFootDraft(gson.toJson(kept));
     }
 
     @Override
@@ -370,7 +387,8 @@ public class MyFootDraftFragment extends BaseFragment implements BaseQuickAdapte
                 protected void error(int errorCode) {
                     // A failed photo closes the dialog and does not call allUp. Nothing more
                     // uploads until the next EventAllUp.
-                    photoCount++;
+                    photoCount = 0;
+                    photosResult.clear();
                     DialogUtil.dissMissLoadingDialog();
                 }
 
