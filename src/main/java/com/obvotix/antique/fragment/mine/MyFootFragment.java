@@ -138,15 +138,18 @@ public class MyFootFragment extends BaseFragment implements BaseQuickAdapter.Req
             @Override
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
-                // Deleting the first row reloads from page 0. Any other row is removed locally
-                // without a request, so totalNumber and nextPageIndex keep their earlier values.
+                // Any deletion reloads from page 0 with load-more switched back on, so the server
+                // pages and the total stay in step with the local rows.
                 if (pos == 0) {
                     mDatas.clear();
+                    adapter.setEnableLoadMore(true);
                     getList(0);
                 } else {
-                    mDatas.remove(pos);
+                    mDatas.clear();
+                    adapter.setEnableLoadMore(true);
                     adapter.notifyDataSetChanged();
                     adapter.openLoadAnimation(1);
+                    getList(0);
                 }
             }
 
