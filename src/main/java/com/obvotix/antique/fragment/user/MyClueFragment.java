@@ -164,14 +164,9 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
                 // onLoadMoreRequested then sends.
                 index = pageIndex + 1;
                 totalNumber = response.getTotal();
-                // Load-more stops once the rows held equal the server total. With total 25 and
-                // pages of 10, 10 and 5, the third page makes size 25.
-                if (mDatas.size() == response.getTotal()) {
-                    adapter.setEnableLoadMore(false);
-                }
-                // number is 0 except after a non-first row is deleted, when it is totalNumber - 1.
-                // If the next response reports that total, load-more stops.
-                if (number == response.getTotal()) {
+                // Load-more stops once the rows held reach the server total or a page comes back
+                // empty. With total 25 and pages of 10, 10 and 5, the third page makes size 25.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 // The empty view follows the server total, not the local list size.
@@ -234,16 +229,11 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
             @Override
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
-                // Deleting row 0 reloads from page 0. Any other row is removed locally, and number
-                // keeps the reduced total for the next onSuccess check.
-                if (pos == 0) {
-                    mDatas.clear();
-                    getList(0);
-                } else {
-                    number = totalNumber - 1;
-                    mDatas.remove(pos);
-                    adapter.notifyDataSetChanged();
-                }
+                // Any deletion reloads from page 0, so the server pages and the total stay in
+                // step with the local rows.
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
+                getList(0);
             }
         });
     }
@@ -267,6 +257,7 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
             public void sure() {
                 if (TextUtils.equals(clueStatus, "unaudited")) {
                     deleteClue(clueId, position);
+                    messageDialog.dismiss();
                 } else {
                     messageDialog.dismiss();
                 }
@@ -282,6 +273,6 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showDialog(this.adapter.getItem(position).getStatus(), this.adapter.getItem(position).getId(), position);
-        return false;
+        return true;
     }
 }
