@@ -131,6 +131,8 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
         // Every return to this fragment, including from screens opened with startActivity, clears
         // the list and reloads page 0.
         mDatas.clear();
+        adapter.setEnableLoadMore(true);
+        adapter.notifyDataSetChanged();
         if (TextUtils.equals(clazz, "llPhoto")) {
             number = 0;
             getList(0);
@@ -156,15 +158,12 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
             @Override
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
-                // Row 0 clears the whole list. Other rows drop only that entry and set number to
-                // totalNumber - 1, so a later response with that total disables load-more.
-                if (pos == 0) {
-                    mDatas.clear();
-                } else {
-                    number = totalNumber - 1;
-                    mDatas.remove(pos);
-                    adapter.notifyDataSetChanged();
-                }
+                // Any deletion reloads from page 0 with load-more switched back on, so the server
+                // pages and the total stay in step with the local rows.
+                mDatas.clear();
+                adapter.setEnableLoadMore(true);
+                adapter.notifyDataSetChanged();
+                getList(0);
             }
         });
     }
@@ -205,9 +204,9 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
                 adapter.loadMoreComplete();
                 // The next page for onLoadMoreRequested. After page 2 it is 3.
                 index = pageIndex + 1;
-                // Load-more stops when the rows held equal the server total, or when number
-                // matches it.
-                if (mDatas.size() == response.getTotal()) {
+                // Load-more stops when the rows held reach the server total or a page comes back
+                // empty, or when number matches the total.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 totalNumber = response.getTotal();
@@ -241,11 +240,9 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
                 mDatas.clear();
-                // After adding a favourite the list is emptied. It is refilled from page 0 only
-                // outside "llPhoto" mode.
-                if (!TextUtils.equals(clazz, "llPhoto")) {
-                    getList(0);
-                }
+                adapter.notifyDataSetChanged();
+                // After adding a favourite the list is emptied and refilled from page 0.
+                getList(0);
             }
         });
     }
@@ -266,11 +263,7 @@ public class MyCollectPhotoFragment extends BaseFragment implements BaseQuickAda
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
                 mDatas.clear();
-                // In "llPhoto" mode the list stays empty after removing a favourite.
-                if (TextUtils.equals(clazz, "llPhoto")) {
-                    return;
-                }
-                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getList(0);
             }
         });
