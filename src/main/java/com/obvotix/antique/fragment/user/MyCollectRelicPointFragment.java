@@ -103,6 +103,8 @@ public class MyCollectRelicPointFragment extends BaseFragment implements BaseQui
         super.onResume();
         // Each resume reloads from page 0, so changes made in other screens show on return.
         mDatas.clear();
+        adapter.setEnableLoadMore(true);
+        adapter.notifyDataSetChanged();
         getList1(0);
 
     }
@@ -141,8 +143,8 @@ public class MyCollectRelicPointFragment extends BaseFragment implements BaseQui
                 // Next page to request; after page 0 succeeds, load-more asks for page 1.
                 index = pageIndex + 1;
                 // Load-more stops once every row the server counts is loaded, e.g. 25 of a total
-                // of 25.
-                if (mDatas.size() == response.getTotal()) {
+                // of 25, or a page comes back empty.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 if (response.getTotal() == 0) {
@@ -177,7 +179,7 @@ public class MyCollectRelicPointFragment extends BaseFragment implements BaseQui
 
             @Override
             protected void error(int errorCode) {
-
+                showToast(errorCode + "");
             }
         });
     }
