@@ -218,6 +218,7 @@ public class UIMain extends MyBaseActivity implements RadioGroup.OnCheckedChange
 
                     @Override
                     protected void onSuccess(ChooseAddressResponse response) {
+                        dissMissLoadingDialog();
                         SettingPre.setAreaId(response.getData().get(0).getId());
                         SettingPre.setArea(response.getData().get(0).getName());
 
@@ -494,6 +495,10 @@ public class UIMain extends MyBaseActivity implements RadioGroup.OnCheckedChange
         // Unregistering keeps the bus from delivering events to this destroyed activity.
         super.onDestroy();
         SettingPre.setChangeEnt(true);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);  //取消注册
@@ -518,6 +523,10 @@ public class UIMain extends MyBaseActivity implements RadioGroup.OnCheckedChange
      * a 30000 ms (30 s) scan span, but the listener stops the client after the first fix.
      */
     public void setLocalBaiDu() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
         // 申明LocationClient类
         mLocClient = new LocationClient(getApplicationContext());
         // 注册监听函数
@@ -534,13 +543,18 @@ public class UIMain extends MyBaseActivity implements RadioGroup.OnCheckedChange
     }
 
     /**
-     * Stores the fix as lat/lon strings and stops the client after the first non-null location. A
-     * null location is ignored and the client keeps running.
+     * Stores the fix as lat/lon strings and stops the client after the first successful location.
+     * A null or failed location is ignored and the client keeps running.
      */
     public class LocalServiceListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location == null) {
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
             String lon;
@@ -596,6 +610,7 @@ public class UIMain extends MyBaseActivity implements RadioGroup.OnCheckedChange
             new PageInfo.FiltersBean();
         }
         new ArrayList<>();
+        pageInfo.setFilters(null);
         pageInfo.setPageSize(-1);
         HomeApi.getAreaListLocal(pageInfo, request)
                 .subscribe(new MySubscriber<ChooseAddressNearByResponse>() {
