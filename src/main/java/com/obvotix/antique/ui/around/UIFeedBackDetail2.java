@@ -384,6 +384,10 @@ public class UIFeedBackDetail2 extends UpPhotoActivity implements RadioGroup.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
         // The fields are nulled after teardown, so setMark returns early if a fix arrives late.
         EventBus.getDefault().unregister(this);
         baiduMap.setMyLocationEnabled(false);
@@ -424,7 +428,7 @@ public class UIFeedBackDetail2 extends UpPhotoActivity implements RadioGroup.OnC
         // The location is sent as "longitude,latitude", longitude first. For example, longitude
         // 116.4 and latitude 39.9 become "116.4,39.9". feedBacklatLng is set by the location
         // listener or by the picker result.
-        if (ivLocal.isChecked()) {
+        if (ivLocal.isChecked() && feedBacklatLng != null) {
             item.add(new FeedbackRequest.ItemBean("relicPointLONAndLATWrong", feedBacklatLng.longitude + "," + feedBacklatLng.latitude));
         }
         feedbackRequest.setPhotoUrlList(fileInfoList);
@@ -563,6 +567,9 @@ public class UIFeedBackDetail2 extends UpPhotoActivity implements RadioGroup.OnC
      * at zoom 18.
      */
     public void addMarkerRelic(LatLng latLng) {
+        if (baiduMap == null) {
+            return;
+        }
 
         //获取点标记显示的自定义View
         View markerView = View.inflate(this, R.layout.view_feedback_marker, null);
@@ -597,12 +604,14 @@ public void showDialogBack() {
     dialog.seteditDialogListener(new MessageSingleDialog.MessageDialogListener() {
         @Override
         public void sure() {
+            TextureMapView.setMapCustomEnable(false);
             setResult(-1);
             finish();
         }
 
         @Override
         public void cancel() {
+            TextureMapView.setMapCustomEnable(false);
             setResult(-1);
             finish();
         }
@@ -618,6 +627,11 @@ public void showDialogBack() {
 
 
             if(location == null){
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
             String lat = String.valueOf(location.getLatitude());
