@@ -116,6 +116,10 @@ public class UIUpComment extends MyBaseActivity {
                     showToast("请输入评论内容!");
                     return;
                 }
+                if (TextUtils.isEmpty(relicPointId)) {
+                    showToast("请选择文物点!");
+                    return;
+                }
                 addComment();
 
                 break;
