@@ -360,8 +360,7 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
             protected void error(int code) {
                 showToast("留下足迹失败!");
                 UIUtils.setBtnAble(mTvUpload);
-                // The draft saved before upload is dropped on failure as well as on success.
-                removeDraft();
+                // The draft saved before upload is kept on failure and dropped only on success.
             }
 
             @Override
@@ -377,22 +376,28 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
     }
 
     /**
-     * Only the head of the stored list is checked, because new drafts are inserted at index 0. The
-     * head is removed only when its id equals the footDraftId from the last saveDraft call, and
-     * its copied image files are deleted with it. The list is written back even when nothing was
-     * removed.
+     * The stored draft whose id equals the footDraftId from the last saveDraft call is removed,
+     * wherever it sits in the list, and its copied image files are deleted with it. The list is
+     * written back even when nothing was removed.
      */
     public void removeDraft() {
         if (!TextUtils.isEmpty(SettingPre.getSaveFootDraft())) {
             List<FootRequest> footRequestList = new Gson().fromJson(SettingPre.getSaveFootDraft(), new TypeToken<List<FootRequest>>() {
             }.getType());
-            if (footRequestList.size() > 0 && footRequestList.get(0).getFootDraftId() == footDraftId) {
-                for (FootRequest.FileInfoListBean fileInfoListBean : footRequestList.get(0).getFileInfoList()) {
+            int index = -1;
+            for (int i = 0; i < footRequestList.size(); i++) {
+                if (footRequestList.get(i).getFootDraftId() == footDraftId) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index >= 0) {
+                for (FootRequest.FileInfoListBean fileInfoListBean : footRequestList.get(index).getFileInfoList()) {
                     if (fileInfoListBean.getFile() != null && fileInfoListBean.getFile().exists()) {
                         fileInfoListBean.getFile().delete();
                     }
                 }
-                footRequestList.remove(0);
+                footRequestList.remove(index);
             }
             SettingPre.setSaveFootDraft(new Gson().toJson(footRequestList));
         }
@@ -488,7 +493,7 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
                 }
                 // The draft is written before the network check and before the upload. Both the
                 // offline exit and the upload-error path then leave a stored draft behind;
-                // removeDraft drops it once the server call returns.
+                // removeDraft drops it once the server call succeeds.
                 saveFootDraft(false, this);
 
                 if (!NetworkUtils.isConnected()) {
@@ -625,9 +630,9 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
             if (!TextUtils.equals(dataBean.getType(), "add")) {
                 if (dataBean.getFile() == null) {
                     // Photos that have no file are copied under external storage into "photoss"
-                    // with a millis-based name, so a draft can outlive its source image. A photo
-                    // is listed only when the copy succeeds.
-                    File file1 = new File(Environment.getExternalStorageDirectory(), "/photoss/" + System.currentTimeMillis() + ".jpg_");
+                    // with a name from the millisecond and the list position, so a draft can
+                    // outlive its source image. A photo is listed only when the copy succeeds.
+                    File file1 = new File(Environment.getExternalStorageDirectory(), "/photoss/" + System.currentTimeMillis() + "_" + fileInfoList.size() + ".jpg_");
                     if (!file1.getParentFile().exists()) {
                         file1.getParentFile().mkdirs();
                     }
@@ -660,6 +665,8 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
             latitude = data.getStringExtra("latitude");
             longitude = data.getStringExtra("longitude");
             mTvUpload.setText("留下足迹");
+            mTvUpload.setBackgroundResource(R.drawable.press_button_blue2);
+            mTvUpload.setEnabled(true);
         }
 
     }
@@ -682,6 +689,11 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location == null) return;
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             LogUtil.e("经纬度：" + location.getLatitude() + "丶" + location.getLongitude());
             // Only positive readings replace the stored fix. A zero, southern or western reading
             // keeps the previous lat/lon, which start at 0.
@@ -738,6 +750,8 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
             KMDistance = new BigDecimal(relicPointDistance).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (KMDistance <= 1000) {
                 mTvUpload.setText("距离文保点" + KMDistance + "米,要留下足迹？");
+                mTvUpload.setBackgroundResource(R.drawable.press_button_blue2);
+                mTvUpload.setEnabled(true);
             } else {
                 // Only the first fix farther than 1000 m switches the form to a historical
                 // footprint. Later far fixes while still in site mode disable the upload button
