@@ -45,23 +45,60 @@ public class LazyViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (lazyAdapter != null) {
+            lazyAdapter.setObserving(false);
+        }
         lazyAdapter = adapter == null ? null : new LazyAdapter(adapter);
         super.setAdapter(lazyAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lazyAdapter != null) {
+            lazyAdapter.setObserving(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (lazyAdapter != null) {
+            lazyAdapter.setObserving(false);
+        }
+        super.onDetachedFromWindow();
     }
 
     private class LazyAdapter extends PagerAdapter {
 
         private final PagerAdapter adapter;
         private final List<Page> pages = new ArrayList<>();
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
+        private boolean observing;
 
         LazyAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            setObserving(true);
+        }
+
+        /**
+         * Follows the wrapped adapter's changes, or stops following them.
+         */
+        void setObserving(boolean observe) {
+            if (observe == observing) {
+                return;
+            }
+            observing = observe;
+            if (observe) {
+                adapter.registerDataSetObserver(observer);
+                notifyDataSetChanged();
+            } else {
+                adapter.unregisterDataSetObserver(observer);
+            }
         }
 
         /**
