@@ -62,7 +62,7 @@ public class SchemeActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // Each case handles one host. A host that matches no case starts nothing, and the
             // activity still finishes below.
-            switch (host) {
+            switch (host == null ? "" : host) {
                 case "index"://首页
                     startActivity(this, UIMain.class, bundle);
                     break;
