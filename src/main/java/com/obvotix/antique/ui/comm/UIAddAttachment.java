@@ -62,9 +62,10 @@ public class UIAddAttachment extends MyBaseActivity {
         url = extras.getString("url");
         urlCompress = getIntent().getStringExtra("urlCompress");
         clazz = getIntent().getStringExtra("clazz");
-        // The extension includes the dot, so "/a/b.jpg" gives ".jpg". A url with no "." makes
-        // lastIndexOf return -1, and substring then throws.
-        fileType = url.substring(url.lastIndexOf("."), url.length());
+        // The extension includes the dot, so "/a/b.jpg" gives ".jpg". A url with no "." gives an
+        // empty extension.
+        int dotIndex = url.lastIndexOf(".");
+        fileType = dotIndex < 0 ? "" : url.substring(dotIndex, url.length());
 
     }
 
@@ -91,11 +92,13 @@ public class UIAddAttachment extends MyBaseActivity {
                 if (isChecked) {
                     GlideImageLoaderUtil.loadImageFromUrlNo(url, ivContent);
                     isOriginal = true;
-                    fileType = url.substring(url.lastIndexOf("."), url.length());
+                    int dotIndex = url.lastIndexOf(".");
+                    fileType = dotIndex < 0 ? "" : url.substring(dotIndex, url.length());
                 } else {
                     GlideImageLoaderUtil.loadImageFromUrlNo(urlCompress, ivContent);
                     isOriginal = false;
-                    fileType = urlCompress.substring(urlCompress.lastIndexOf("."), urlCompress.length());
+                    int dotIndex = urlCompress.lastIndexOf(".");
+                    fileType = dotIndex < 0 ? "" : urlCompress.substring(dotIndex, urlCompress.length());
 
                 }
             }
@@ -111,9 +114,9 @@ public class UIAddAttachment extends MyBaseActivity {
         try {
             File file;
             if (isOriginal) {
-                 file = new File("file://" + url);
+                 file = new File(url);
             } else {
-                 file = new File("file://" + urlCompress);
+                 file = new File(urlCompress);
 
             }
 
@@ -170,7 +173,11 @@ public class UIAddAttachment extends MyBaseActivity {
         long size = 0;
         if (f.exists()) {
             FileInputStream mFIS = new FileInputStream(f);
-            size = mFIS.available();
+            try {
+                size = mFIS.available();
+            } finally {
+                mFIS.close();
+            }
         } else {
             f.createNewFile();
         }
