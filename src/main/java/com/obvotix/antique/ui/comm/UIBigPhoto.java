@@ -2,6 +2,7 @@ package com.obvotix.antique.ui.comm;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -221,6 +222,7 @@ public class UIBigPhoto extends MyBaseActivity {
                     DialogUtil.dissMissLoadingDialog();
                 } else if (photos.get(resId).getFile() != null) {
                     Glide.with(mContext).load(photos.get(resId).getFile()).into(itemView);
+                    DialogUtil.dissMissLoadingDialog();
                 } else {
                     //判断是否有本地图片
                     if (TextUtils.isEmpty(photos.get(resId).getLocalImage())) {
@@ -233,10 +235,17 @@ public class UIBigPhoto extends MyBaseActivity {
                                 Logger.e("" + String.valueOf(resId));
                                 DialogUtil.dissMissLoadingDialog();
                             }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                DialogUtil.dissMissLoadingDialog();
+                            }
                         });
 
                     } else {
                         Glide.with(mContext).load(photos.get(resId).getLocalImage()).into(itemView);
+                        DialogUtil.dissMissLoadingDialog();
                     }
 
                 }
@@ -244,7 +253,6 @@ public class UIBigPhoto extends MyBaseActivity {
             // getItemPosition relies on this tag.
             itemView.setTag(resId);
             container.addView(itemView);
-            DialogUtil.dissMissLoadingDialog();
             return itemView;
 
 
