@@ -301,7 +301,7 @@ public class UIUpPhoto extends UpPhotoActivity implements BaseQuickAdapter.OnIte
                     // On failure typeList stays empty, and photoType keeps its current value.
                     @Override
                     protected void error(int errorCode) {
-
+                        showToast("获取图片类型失败!");
                     }
 
                     @Override
@@ -482,17 +482,21 @@ public class UIUpPhoto extends UpPhotoActivity implements BaseQuickAdapter.OnIte
                     upPhotoDataLocal().get(i).getDesc()));
         }
 
-        // Only the first photo is sent here. The rest follow one by one from UploadRelicPhoto's
-        // success callback.
+        // Sending starts at photoCount, the first photo not yet accepted, so a retry after a
+        // failure neither resends the photos already sent nor skips the one that failed. The rest
+        // follow one by one from UploadRelicPhoto's success callback.
+        if (photoCount >= fileInfoList.size()) {
+            photoCount = 0;
+        }
         if (fileInfoList.size() > 0) {
 
             RelicPhotoRequest.FileInfoBean fileInfoBean = new RelicPhotoRequest.FileInfoBean();
-            fileInfoBean.setFileName(fileInfoList.get(0).getFileName());
-            fileInfoBean.setMd5(fileInfoList.get(0).getMd5());
-            fileInfoBean.setOriginalFileName(fileInfoList.get(0).getOriginalFileName());
-            fileInfoBean.setSize("" + fileInfoList.get(0).getSize());
-            fileInfoBean.setUrl(fileInfoList.get(0).getUrl());
-            UploadRelicPhoto(fileInfoBean, fileInfoList.get(0).getDesc());
+            fileInfoBean.setFileName(fileInfoList.get(photoCount).getFileName());
+            fileInfoBean.setMd5(fileInfoList.get(photoCount).getMd5());
+            fileInfoBean.setOriginalFileName(fileInfoList.get(photoCount).getOriginalFileName());
+            fileInfoBean.setSize("" + fileInfoList.get(photoCount).getSize());
+            fileInfoBean.setUrl(fileInfoList.get(photoCount).getUrl());
+            UploadRelicPhoto(fileInfoBean, fileInfoList.get(photoCount).getDesc());
 
         } else {
             showToast("请至少上传一张图片！");
