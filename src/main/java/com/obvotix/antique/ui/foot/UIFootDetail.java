@@ -219,7 +219,9 @@ public class UIFootDetail extends MyBaseActivity {
                 UIFootDetail.this.responseData = response;
                 // This is the author's user id, not the footprint id. addBlackList sends it as the
                 // relation id.
-                currentFooterId = response.getData().getUser().getId();
+                if (response.getData().getUser() != null) {
+                    currentFooterId = response.getData().getUser().getId();
+                }
                 if (response.getData().getPhotoList().size() >= 0) {
                     List<String> images = new ArrayList<>();
                     for (FootPrintResponse.DataBean.PhotoListBean photoListBean : response.getData().getPhotoList()) {
@@ -396,7 +398,11 @@ public class UIFootDetail extends MyBaseActivity {
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses responseData, so the share entry works only after the detail has loaded.
+                // Uses responseData, so the share entry works only after the detail has loaded
+                // with its author.
+                if (responseData == null || responseData.getData().getUser() == null) {
+                    return;
+                }
                 String content="我刚在" + UIFootDetail.this.getResources().getString(R.string.app_name)+"-"+SettingPre.getBusinessName() + "客户端看到关于" +responseData.getData().getUser().getNickname() + "留下的足迹，赞一个！";
                 AddRelicFavouriteRequest addRelicFavouriteRequest = new AddRelicFavouriteRequest();
                 addRelicFavouriteRequest.setType("footPrint");
@@ -426,7 +432,10 @@ public class UIFootDetail extends MyBaseActivity {
         BlackListRequest request = new BlackListRequest();
         request.setType(type);
         // currentFooterId must hold a numeric id, so blacklisting works only after getFoot
-        // succeeded.
+        // succeeded with an author; before that nothing is sent.
+        if (currentFooterId == null) {
+            return;
+        }
         request.setRelationId(Long.valueOf(currentFooterId));
         UserApi.addBlackList(request).subscribe(new MySubscriber<SuccessResponse>() {
             @Override
@@ -544,6 +553,9 @@ public class UIFootDetail extends MyBaseActivity {
 
     @OnClick(2131296606)
     public void onViewClicked() {
+        if (responseData == null || responseData.getData().getUser() == null) {
+            return;
+        }
         Bundle args = new Bundle();
         // Needs responseData from a successful getFoot, to open the author's home page.
         args.putString("userId", responseData.getData().getUser().getId());
