@@ -175,11 +175,11 @@ public class UIFootMap extends MyBaseActivity {
                             timer.cancel();
                         }
                         // Passing the clicked marker makes addMarker draw with isAdd false, so the
-                        // markers list does not grow and the size check above keeps holding. Every
-                        // entry needs at least one photo, or get(0) throws.
-                        addMarker(latLngs.get(i), mList.get(i).getPhotoList().get(0).getUrl(), mList.get(i).getId(), true, marker);
+                        // markers list does not grow and the size check above keeps holding. An
+                        // entry without photos passes an empty url.
+                        addMarker(latLngs.get(i), firstPhotoUrl(mList.get(i)), mList.get(i).getId(), true, marker);
                     } else {
-                        addMarker(latLngs.get(i), mList.get(i).getPhotoList().get(0).getUrl(), mList.get(i).getId(), false, marker);
+                        addMarker(latLngs.get(i), firstPhotoUrl(mList.get(i)), mList.get(i).getId(), false, marker);
                     }
                 }
                 return true;
@@ -242,7 +242,7 @@ public class UIFootMap extends MyBaseActivity {
         UserApi.getFoot(id).subscribe(new MySubscriber<HomeFootDetailResponse>() {
             @Override
             protected void error(int code) {
-
+                showToast("足迹详情加载失败");
             }
 
             @Override
@@ -382,8 +382,12 @@ public class UIFootMap extends MyBaseActivity {
             latLngs.add(lagLng);
             // A null marker makes addMarker draw with isAdd true, so the new overlay is appended
             // to markers.
-            addMarker(lagLng, mapData.get(i).getPhotoList().get(0).getUrl(), mapData.get(i).getId(), false, null);
+            addMarker(lagLng, firstPhotoUrl(mapData.get(i)), mapData.get(i).getId(), false, null);
         }
+    }
+
+    private String firstPhotoUrl(FootPrintResponse.DataBean data) {
+        return data.getPhotoList().isEmpty() ? "" : data.getPhotoList().get(0).getUrl();
     }
 
     /**
@@ -480,6 +484,12 @@ public class UIFootMap extends MyBaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
     BaiduMap.OnMapStatusChangeListener mOnMapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
         public void onMapStatusChangeStart(MapStatus arg0) {
@@ -532,6 +542,10 @@ public class UIFootMap extends MyBaseActivity {
             // mapView is null after onDestroy.
             if (location == null || mapView == null)
                 return;
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+                return;
             locData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(mCurrentDirection)
                     .latitude(location.getLatitude()).longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
@@ -564,8 +578,8 @@ public class UIFootMap extends MyBaseActivity {
     }
 
     /**
-     * time is in seconds; only onFinish matters, and it always reloads page 0 without changing
-     * number.
+     * time is in seconds; only onFinish matters, and it always reloads page 0 and resets number
+     * to match.
      */
     private void startCountDownTime(long time) {
         timer = new CountDownTimer(time * 1000, 1000) {
@@ -576,6 +590,7 @@ public class UIFootMap extends MyBaseActivity {
 
             @Override
             public void onFinish() {
+                number = 0;
                 getList(0);
                 Logger.e("调用了：");
             }
