@@ -180,13 +180,13 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
             public void onSelectIndexItem(String index) {
                 // Letters scroll to the first entry whose index letter matches. If no entry
                 // matches, the list does not move.
-                for (int i = 1; i < mChooseResponseList.size(); i++) {
+                for (int i = 0; i < mChooseResponseList.size(); i++) {
                     // The three header indexes all jump to position 0, where the header view sits.
                     if (TextUtils.equals(index, "当前") || TextUtils.equals(index, "附近") || TextUtils.equals(index, "热门")) {
                         ((LinearLayoutManager) mRvAddress.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                         return;
                     } else if (mChooseResponseList.get(i).getIndex().equals(index)) {
-                        ((LinearLayoutManager) mRvAddress.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                        ((LinearLayoutManager) mRvAddress.getLayoutManager()).scrollToPositionWithOffset(i + mAreaAdapter.getHeaderLayoutCount(), 0);
                         return;
                     }
                 }
@@ -297,6 +297,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
         mFiltersBean.setValueType("Enum");
         mFiltersBean.setEnumType("EntType");
         beanList.add(mFiltersBean);
+        pageInfo.setFilters(beanList);
 
 
         pageInfo.setPageSize(-1);
@@ -322,6 +323,9 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                 nearByAreaAdapter.notifyDataSetChanged();
             }
         });
+        // The paging header is encoded above, so the shared pageInfo drops the filter before the
+        // area and hot-area requests reuse it.
+        pageInfo.setFilters(null);
     }
 
     public void getHotArea() {
@@ -400,6 +404,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
             protected void error(int errorCode) {
                 Toast.makeText(activity, "此地区账套还未配置,无法切换,请联系管理员", Toast.LENGTH_SHORT).show();
                 DialogUtil.dissMissLoadingDialog();
+                isClick = false;
             }
 
             @Override
@@ -417,6 +422,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                             if (TextUtils.isEmpty(dataBean.getValue())) {
                                 Toast.makeText(activity, "此地区账套还未配置,无法切换,请联系管理员", Toast.LENGTH_SHORT).show();
                                 DialogUtil.dissMissLoadingDialog();
+                                isClick = false;
                                 return;
                             }
                             // The value must be "lng,lat", e.g. "108.94,34.26" gives lon 108.94
@@ -431,6 +437,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                             if (TextUtils.isEmpty(dataBean.getValue())) {
                                 Toast.makeText(activity, "此地区账套还未配置,无法切换,请联系管理员", Toast.LENGTH_SHORT).show();
                                 DialogUtil.dissMissLoadingDialog();
+                                isClick = false;
                                 return;
                             }
                             SettingPre.setMapScalingRank(dataBean.getValue());
@@ -440,6 +447,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                             if (TextUtils.isEmpty(dataBean.getValue())) {
                                 Toast.makeText(activity, "此地区账套还未配置,无法切换,请联系管理员", Toast.LENGTH_SHORT).show();
                                 DialogUtil.dissMissLoadingDialog();
+                                isClick = false;
                                 return;
                             }
                             SettingPre.setBusinessName(dataBean.getValue());
@@ -449,6 +457,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                             if (TextUtils.isEmpty(dataBean.getValue())) {
                                 Toast.makeText(activity, "此地区账套还未配置,无法切换,请联系管理员", Toast.LENGTH_SHORT).show();
                                 DialogUtil.dissMissLoadingDialog();
+                                isClick = false;
                                 return;
                             }
                             SettingPre.setIsDefaultShowSatelliteMap(Boolean.parseBoolean(dataBean.getValue()));
@@ -493,18 +502,24 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // isClick is set after any item click, even one that only finishes or whose request fails.
-        // After that, clicks are ignored for the life of this activity.
+        // isClick is set after any item click, even one that only finishes. A failed settings
+        // request clears it again, so another area can then be picked.
         if (isClick)
             return;
         if (adapter instanceof AreaAdapter)
                 getEntSetting(mAreaAdapter.getItem(position).getId(), mAreaAdapter.getItem(position).getName(),"",mAreaAdapter.getItem(position).getAreaId(),mAreaAdapter.getItem(position).getName(),UIChooseAddress.this,true);
 
-        else if (adapter instanceof HotAreaAdapter)
+        else if (adapter instanceof HotAreaAdapter) {
+                if (hotAreaAdapter.getItem(position).getEnt() == null)
+                    return;
                 getEntSetting(hotAreaAdapter.getItem(position).getEnt().getId(), hotAreaAdapter.getItem(position).getName(), "",hotAreaAdapter.getItem(position).getId(),hotAreaAdapter.getItem(position).getName(), UIChooseAddress.this,true);
+        }
 
-        else if (adapter instanceof NearByAreaAdapter)
+        else if (adapter instanceof NearByAreaAdapter) {
+                if (nearByAreaAdapter.getItem(position).getEnt() == null)
+                    return;
                 getEntSetting(nearByAreaAdapter.getItem(position).getEnt().getId(), nearByAreaAdapter.getItem(position).getName(), "",nearByAreaAdapter.getItem(position).getId(),nearByAreaAdapter.getItem(position).getName(), UIChooseAddress.this,true);
+        }
 
         else if (adapter instanceof AreaSearchPopAdapter)
                 getEntSetting(searchPopAdapter.getItem(position).getEnt().getId(), searchPopAdapter.getItem(position).getName(), "",searchPopAdapter.getItem(position).getId(),searchPopAdapter.getItem(position).getName(), UIChooseAddress.this,true);
@@ -562,7 +577,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                             else {
                                 for (ChooseAddressResponse.DataBean bean : mBeans) {
                                     if (bean.getParent()!=null&& TextUtils.equals(mBean.getId(),bean.getParent().getId()))
-                                        if (result.getAddressDetail().city.contains(bean.getName()))
+                                        if (bean.getEnt() != null && result.getAddressDetail().city.contains(bean.getName()))
                                             headChooseList.add(bean);
                                 }
                             }
@@ -579,6 +594,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
                     }
                     headChooseAreaAdapter.notifyDataSetChanged();
                 }
+                mSearch.destroy();
             }
 
             @Override
@@ -619,6 +635,10 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
 
             if (bdLocation == null)
                 return;
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+                return;
             String latitude = String.valueOf(bdLocation.getLatitude());
             String longitude = String.valueOf(bdLocation.getLongitude());
             // The fix is saved so that the next nearby request uses it.
@@ -628,13 +648,13 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
             for (ChooseAddressResponse.DataBean mBean : mBeans) {
                 // Unlike getData, this matching uses exact equality with the alias, not a
                 // substring test on the name.
-                if (bdLocation.getProvince().equals(mBean.getAlias())) {
+                if (bdLocation.getProvince() != null && bdLocation.getProvince().equals(mBean.getAlias())) {
                     if (mBean.getEnt()!=null)
                         headChooseList.add(mBean);
                     else {
                         for (ChooseAddressResponse.DataBean bean : mBeans) {
                             if (bean.getParent()!=null&& TextUtils.equals(mBean.getId(),bean.getParent().getId()))
-                                if (bdLocation.getCity().equals(bean.getAlias()))
+                                if (bean.getEnt() != null && bdLocation.getCity().equals(bean.getAlias()))
                                     headChooseList.add(bean);
                         }
                     }
@@ -659,9 +679,9 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This runs for any request code and result code whenever data is present. Missing extras
-        // fall back to 118.0 and 30.0.
+        // fall back to latitude 30.0 and longitude 118.0.
         if (data!=null) {
-            LatLng point = new LatLng(data.getDoubleExtra("lat", 118.0), data.getDoubleExtra("lon", 30.0));
+            LatLng point = new LatLng(data.getDoubleExtra("lat", 30.0), data.getDoubleExtra("lon", 118.0));
             getData(point);
         }
     }
@@ -673,5 +693,9 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
         // This dismisses any loading dialog left open by a request still pending when the screen
         // closes.
         DialogUtil.dissMissLoadingDialog();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
     }
 }
