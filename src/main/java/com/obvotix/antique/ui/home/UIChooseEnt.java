@@ -170,8 +170,22 @@ public class UIChooseEnt extends MyBaseActivity implements BaseQuickAdapter.OnIt
                 double y = 34.555385;//中国地图y纬度
                 float max = 13;
                 for (VersionResponse.DataBean dataBean : data.getData()) {
+                    switch (dataBean.getField()) {
+                        case "mapCenterPoint":
+                        case "mapScalingRank":
+                        case "businessName":
+                        case "isDefaultShowSatelliteMap":
+                            if (TextUtils.isEmpty(dataBean.getValue())) {
+                                Toast.makeText(UIChooseEnt.this,"此地区账套还未配置,无法切换,请联系管理员",Toast.LENGTH_SHORT).show();
+                                DialogUtil.dissMissLoadingDialog();
+                                return;
+                            }
+                            break;
+                    }
+                }
+                for (VersionResponse.DataBean dataBean : data.getData()) {
                     // An empty value in any of these four fields shows a toast and returns at
-                    // once. Settings already saved for fields earlier in the list stay saved, and
+                    // once. The loop above checks every field first, so nothing is saved, and
                     // the ent is not switched.
                     switch (dataBean.getField()) {
                         case "mapCenterPoint":
