@@ -203,6 +203,9 @@ public class UIChooseLng extends MyBaseActivity implements RadioGroup.OnCheckedC
                 if (UIUtils.isFastDoubleClick()) {
                     return;
                 }
+                if (findLatlng == null) {
+                    return;
+                }
                 // Edit mode returns raw doubles straight to the caller. New-point mode passes the
                 // coordinates through GPSUtil.retain6. address is still null if no reverse geocode
                 // has succeeded yet.
@@ -407,13 +410,14 @@ public class UIChooseLng extends MyBaseActivity implements RadioGroup.OnCheckedC
      */
     private void getData(LatLng latLng) {
         // 初始化搜索模块，注册事件监听
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
 
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 反地理编码查询结果回调函数
             @SuppressLint("SetTextI18n")
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     return;
                 }
@@ -490,6 +494,11 @@ public class UIChooseLng extends MyBaseActivity implements RadioGroup.OnCheckedC
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location == null) {
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
 
