@@ -58,6 +58,7 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     private PageInfo.FiltersBean filtersBean;
     private List<PageInfo.FiltersBean> beanList;
     private String status;
+    private int refreshGen;
 
     @Override
     protected void initView() {
@@ -90,7 +91,9 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     @Override
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
+        refreshGen++;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         // A previous page may have disabled load-more on reaching the total, so it is switched
         // back on before reloading from page 0.
         adapter.setEnableLoadMore(true);
@@ -100,6 +103,8 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     @OnClick(R.id.iv_search)
     public void onViewClicked() {
         mDatas.clear();
+        adapter.notifyDataSetChanged();
+        adapter.setEnableLoadMore(true);
         getList(0);
         KeyboardUtils.hideSoftInput(editHomeSearch);
 
@@ -128,22 +133,26 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
         request.setKeywords(editHomeSearch.getText().toString().trim());
         pageInfo.setFilters(beanList);
         pageInfo.setPageIndex(pageIndex);
+        final int gen=refreshGen;
         HomeApi.getRelic(pageInfo,request).subscribe(new MySubscriber<HomeSearchResponse>() {
             @Override
             protected void error(int errorCode) {
-                // On failure only the code is logged, and index is not advanced.
+                if (gen!=refreshGen) return;
+                // On failure the code is logged and both indicators are ended; index is not advanced.
                 Logger.e(""+errorCode);
+                mPtrMain.refreshComplete();
+                adapter.loadMoreComplete();
             }
 
             @Override
             protected void onSuccess(HomeSearchResponse response) {
+                if (gen!=refreshGen) return;
                 mDatas.addAll(response.getData());
                 // index is the next page for onLoadMoreRequested, and it advances only after a
                 // successful response.
                 index=pageIndex+1;
-                // Load-more stops only when the accumulated count equals the reported total
-                // exactly.
-                if (mDatas.size()==response.getTotal()){
+                // Load-more stops once the accumulated count reaches the reported total.
+                if (mDatas.size()>=response.getTotal()){
                     adapter.setEnableLoadMore(false);
                 }
                 if (response.getTotal()!=0){
@@ -204,6 +213,8 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
                 // to the EditText's own handling.
                 if (keyCode==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN){
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
+                    adapter.setEnableLoadMore(true);
                     getList(0);
                     KeyboardUtils.hideSoftInput(editHomeSearch);
                 }
