@@ -49,6 +49,7 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
     private int index;
     private ArrayList<String> photoList;
     private PageInfo.FiltersBean mFiltersEntBean;
+    private int refreshGen;
     @Override
     protected void initView() {
         setContentView(R.layout.ui_dynamic_state);
@@ -83,6 +84,7 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
     @Override
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
+        refreshGen++;
         mDatas.clear();
         adapter.setEnableLoadMore(true);
         adapter.notifyDataSetChanged();
@@ -109,12 +111,14 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
         beanList.add(mFiltersEntBean);
         pageInfo.setFilters(beanList);
         pageInfo.setPageIndex(pageIndex);
+        final int gen=refreshGen;
         HomeApi.getDenamicList(pageInfo).subscribe(new MySubscriber<HomeDynamicResponse>() {
 
             // Refresh and load-more indicators are ended even on failure. index is unchanged, so
             // the next load-more retries the same page.
             @Override
             protected void error(int errorCode) {
+                if (gen!=refreshGen) return;
                 mPtrMain.refreshComplete();
                 adapter.loadMoreComplete();
                 adapter.notifyDataSetChanged();
@@ -122,6 +126,7 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
 
             @Override
             protected void onSuccess(HomeDynamicResponse response) {
+                if (gen!=refreshGen) return;
                 mDatas.addAll(response.getData());
                 adapter.notifyDataSetChanged();
                 mPtrMain.refreshComplete();
@@ -129,8 +134,8 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
                 adapter.notifyDataSetChanged();
                 // index advances only on success and is what onLoadMoreRequested requests next.
                 index=pageIndex+1;
-                // Load-more stops only on an exact match between loaded count and total.
-                if (mDatas.size()==response.getTotal()){
+                // Load-more stops once the loaded count reaches the total or a page comes back empty.
+                if (mDatas.size()>=response.getTotal()||response.getData().isEmpty()){
                     adapter.setEnableLoadMore(false);
                 }
             }
