@@ -437,6 +437,10 @@ public class UIFind extends UpPhotoActivity {
         // Pairs with the register call in initView. Without it the bus would keep a reference to a
         // finished activity.
         EventBus.getDefault().unregister(this);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,13 +462,16 @@ public class UIFind extends UpPhotoActivity {
     }
 
     /**
-     * On the first non-null fix this enables the coordinate picker and stores full-precision
+     * On the first successful fix this enables the coordinate picker and stores full-precision
      * coordinates. It fills the fields once, then stops locating.
      */
     public class LocalServiceListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) //如果未成功定位
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation
+                    && location.getLocType() != BDLocation.TypeCacheLocation)) //如果未成功定位
             {
                 return;
             } else {
