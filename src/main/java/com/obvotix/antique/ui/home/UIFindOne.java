@@ -97,6 +97,12 @@ public class UIFindOne extends MyBaseActivity {
                 return;
             }
             mLocClient.stop();
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                tvAddress.setText("定位失败");
+                return;
+            }
             lat = String.valueOf(location.getLatitude());
             lon = String.valueOf(location.getLongitude());
             SettingPre.setLat(lat);
