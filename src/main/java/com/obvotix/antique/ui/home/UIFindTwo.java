@@ -210,7 +210,7 @@ public class UIFindTwo extends UpPhotoActivity {
         findRequest.setRelicId("");
         findRequest.setTitle(editTitle.getText().toString().trim());
         findRequest.setAlias("");
-        findRequest.setAddress(address);
+        findRequest.setAddress(etAddress.getText().toString().trim());
         findRequest.setDescription(editDesc.getText().toString().trim());
         findRequest.setEra("");
         findRequest.setLatitude(String.valueOf(lat));
@@ -238,6 +238,7 @@ public class UIFindTwo extends UpPhotoActivity {
 
                     @Override
                     protected void error(int errorCode) {
+                        UIUtils.setBtnAble(tvUpFind);
                     }
                 });
     }
@@ -251,7 +252,7 @@ public class UIFindTwo extends UpPhotoActivity {
         findRequest.setRelicId("");
         findRequest.setTitle(editTitle.getText().toString().trim());
         findRequest.setAlias("");
-        findRequest.setAddress(address);
+        findRequest.setAddress(etAddress.getText().toString().trim());
         findRequest.setDescription(editDesc.getText().toString().trim());
         findRequest.setEra("");
         findRequest.setLatitude(String.valueOf(lat));
@@ -280,7 +281,7 @@ public class UIFindTwo extends UpPhotoActivity {
     }
 
     /**
-     * Compares only the first stored draft, matching on findDraftId, which the latest saveDraft
+     * Looks for the stored draft matching findDraftId, which the latest saveDraft
      * set to the current time. On a match, its copied image files are deleted before the entry is
      * dropped. The list is written back even when nothing matched.
      */
@@ -288,17 +289,17 @@ public class UIFindTwo extends UpPhotoActivity {
         if (!TextUtils.isEmpty(SettingPre.getSaveDraft())) {
             List<FindRequest> saveDraftArray = new Gson().fromJson(SettingPre.getSaveDraft(), new TypeToken<List<FindRequest>>() {
             }.getType());
-            if (saveDraftArray.size() > 0) {
-                if (saveDraftArray.get(0).getFindDraftId() == findDraftId) {
+            for (int i = 0; i < saveDraftArray.size(); i++) {
+                if (saveDraftArray.get(i).getFindDraftId() == findDraftId) {
                     //删除保存的图片文件
-                    for(FindRequest.FileInfoListBean fileInfoListBean: saveDraftArray.get(0).getFileInfoList()){
+                    for(FindRequest.FileInfoListBean fileInfoListBean: saveDraftArray.get(i).getFileInfoList()){
                         if (fileInfoListBean.getFile()!=null&&fileInfoListBean.getFile().exists()){
                             fileInfoListBean.getFile().delete();
                         }
                     }
 
-                    saveDraftArray.remove(0);
-
+                    saveDraftArray.remove(i);
+                    break;
                 }
             }
             SettingPre.setSaveDraft(new Gson().toJson(saveDraftArray));
@@ -413,15 +414,15 @@ public class UIFindTwo extends UpPhotoActivity {
         requestDraft.setLongitude(lon);
         // Keeps only the first 10 characters of the formatted time. A shorter string would throw.
         requestDraft.setDraftCreateData(TimeUtils.millis2String(System.currentTimeMillis()).substring(0, 10));
-        requestDraft.setRelicAddress(address);
+        requestDraft.setRelicAddress(etAddress.getText().toString().trim());
         List<FindRequest.FileInfoListBean> fileInfoList = new ArrayList<>();
         for (UpLoadResponse.DataBean image : photos) {
             if (!TextUtils.equals(image.getType(), "add") && (image.getFile() != null || !TextUtils.isEmpty(image.getLocalImage()))) {
                 if (image.getFile() == null) {
                     // Images without a saved file are copied under /photoss/ on external storage,
-                    // named by the current millisecond. Copies made in the same millisecond share
-                    // a name.
-                    File file = new File(Environment.getExternalStorageDirectory(), "/photoss/" + System.currentTimeMillis() + ".jpg_");
+                    // named by the current millisecond and the list position, so copies made in
+                    // the same millisecond get distinct names.
+                    File file = new File(Environment.getExternalStorageDirectory(), "/photoss/" + System.currentTimeMillis() + "_" + fileInfoList.size() + ".jpg_");
                     //判断文件夹是否存在,如果不存在则创建文件夹
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
@@ -543,7 +544,7 @@ public class UIFindTwo extends UpPhotoActivity {
             }
         }
 
-        // Disabled while the request runs. The success handlers re-enable it.
+        // Disabled while the request runs. Its success and error handlers re-enable it.
         UIUtils.setBtnEnable(tvUpFind);
         // Same "findId" test as initData, so the request matches the mode the screen opened in.
         if (TextUtils.isEmpty(getIntent().getStringExtra("findId"))) {
