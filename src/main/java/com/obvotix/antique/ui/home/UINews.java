@@ -74,6 +74,7 @@ public class UINews extends MyBaseActivity implements BaseQuickAdapter.OnItemCli
         // Load-more is enabled again because it may have been switched off once every item had
         // loaded.
         newsList.clear();
+        mNewsAdapter.notifyDataSetChanged();
         mNewsAdapter.setEnableLoadMore(true);
         getNewsList(0);
     }
@@ -126,9 +127,9 @@ public class UINews extends MyBaseActivity implements BaseQuickAdapter.OnItemCli
                 mNewsAdapter.notifyDataSetChanged();
                 // index moves forward only after a successful load.
                 index=pageIndex+1;
-                // Load-more stops when the list holds exactly the server's total, e.g. a total of
+                // Load-more stops when the list holds at least the server's total, e.g. a total of
                 // 23 with 23 items shown.
-                if (newsList.size()==newResponse.getTotal()){
+                if (newsList.size()>=newResponse.getTotal()){
                     mNewsAdapter.setEnableLoadMore(false);
                 }
                 mPtrMain.refreshComplete();
