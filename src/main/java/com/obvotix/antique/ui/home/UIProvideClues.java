@@ -228,7 +228,8 @@ public class UIProvideClues extends UpPhotoActivity implements BaseQuickAdapter.
             @Override
             protected void onSuccess(UploadClueResponse response) {
                 // On success the button is re-enabled, RESULT_OK is returned to the caller and the
-                // screen closes. On error only the button is re-enabled and the form stays filled.
+                // screen closes. On error the loading dialog is closed, the button is re-enabled and
+                // the form stays filled.
                 UIUtils.setBtnAble(tvProvideClues);
                 showToast("提交成功");
                 Intent intent = new Intent();
@@ -238,6 +239,7 @@ public class UIProvideClues extends UpPhotoActivity implements BaseQuickAdapter.
 
             @Override
             protected void error(int errorCode) {
+                dissMissLoadingDialog();
                 UIUtils.setBtnAble(tvProvideClues);
             }
         });
@@ -275,14 +277,17 @@ public class UIProvideClues extends UpPhotoActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Only the first fix is shown and stored; later fixes are ignored because isFirstLoacl stays
+     * Only the first successful fix is shown and stored; later fixes are ignored because isFirstLoacl stays
      * false. Coordinates are kept as strings, e.g. 39.9 becomes "39.9".
      */
     public class MyLocationListenner implements BDLocationListener {
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (isFirstLoacl) {
+            if (isFirstLoacl && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
                 mTvMyLocal.setText("经纬度：" + location.getLatitude() + ","
                         + location.getLongitude());
                 lonStr = location.getLongitude() + "";
@@ -319,5 +324,9 @@ public class UIProvideClues extends UpPhotoActivity implements BaseQuickAdapter.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
     }
 }
