@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.graphics.drawable.Drawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,6 +117,9 @@ public class UIRelicPointPhoto extends MyBaseActivity {
             }
             @Override
             protected void error(int e) {
+                Toast.makeText(UIRelicPointPhoto.this, "加载失败", Toast.LENGTH_SHORT).show();
+                setResult(Activity.RESULT_CANCELED);
+                finish();
             }
         });
     }
@@ -206,7 +211,7 @@ public class UIRelicPointPhoto extends MyBaseActivity {
             if (itemResId == null)
                 return null;
             // The loading dialog appears only for the current page. The first image to finish
-            // loading closes it.
+            // loading, or to fail, closes it.
             if(itemResId==pagerNumber){
                 DialogUtil.showLoadingDialog(UIRelicPointPhoto.this,"加载中");
             }
@@ -227,6 +232,11 @@ public class UIRelicPointPhoto extends MyBaseActivity {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             itemView.setImageDrawable(resource);
+                            DialogUtil.dissMissLoadingDialog();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             DialogUtil.dissMissLoadingDialog();
                         }
                     });
