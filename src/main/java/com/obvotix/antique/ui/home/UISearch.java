@@ -82,6 +82,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
     private HomeSearchAdapter mSearchAdapter;
     private List<HomeSearchResponse.DataBean> mSearchList;
     private boolean isType, isRank, isLocated, isClick;
+    private int refreshGen;
     private SelectTypePopAdapter mTypePopAdapter;
     private List<PageInfo.FiltersBean> beanList;
     private PageInfo.FiltersBean filtersTypeBean, filtersRankBean, filtersKeywordsBean;
@@ -170,7 +171,9 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
         super.refresh(frame);
         // The list is emptied before page 0 is requested, so the refresh result is not appended to
         // stale rows.
+        refreshGen++;
         mSearchList.clear();
+        mSearchAdapter.notifyDataSetChanged();
         mSearchAdapter.setEnableLoadMore(true);
         getRelicPointList(0);
     }
@@ -222,7 +225,6 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
                         mPtrMain.refreshComplete();
                         mSearchAdapter.loadMoreComplete();
                         mSearchAdapter.notifyDataSetChanged();
-                        mSearchAdapter.setEnableLoadMore(false);
                     }
 
                     @Override
@@ -230,11 +232,13 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
                         popList.clear();
                         if (rankPosition != -1) {
                             popList.add(new RankResponse.DataBean("全部", false));
-                            popList.get(rankPosition).setSelect(true);
                         } else {
                             popList.add(new RankResponse.DataBean("全部", true));
                         }
                         popList.addAll(response.getData());
+                        if (rankPosition != -1 && rankPosition < popList.size()) {
+                            popList.get(rankPosition).setSelect(true);
+                        }
 
                     }
                 });
@@ -321,11 +325,13 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
         pageSearchInfo.setFilters(beanList);
         pageSearchInfo.setPageIndex(index);
         Logger.d(new Gson().toJson(beanList));
+        final int gen = refreshGen;
         HomeApi.getRelic(pageSearchInfo, request)
                 .subscribe(new MySubscriber<HomeSearchResponse>() {
 
                     @Override
                     protected void error(int errorCode) {
+                        if (gen != refreshGen) return;
                         mPtrMain.refreshComplete();
                         mSearchAdapter.loadMoreComplete();
                         mSearchAdapter.notifyDataSetChanged();
@@ -333,6 +339,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
 
                     @Override
                     protected void onSuccess(HomeSearchResponse response) {
+                        if (gen != refreshGen) return;
                         // These flags are set just before a filter change asks for page 0. The
                         // list is cleared only once that response arrives, so old rows stay on
                         // screen until then. Without a flag set, the page is appended, as for
@@ -353,7 +360,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
                         // Load-more stops once the accumulated rows reach the server total. For
                         // example, with a total of 25, it stops after the 25th row arrives. A
                         // refresh or filter change turns it back on.
-                        if (mSearchList.size() == response.getTotal()) {
+                        if (mSearchList.size() >= response.getTotal()) {
                             mSearchAdapter.setEnableLoadMore(false);
                         } else {
                             mSearchAdapter.setEnableLoadMore(true);
@@ -583,8 +590,8 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }
