@@ -201,6 +201,24 @@ public class UISearchMap extends MyBaseActivity implements RadioGroup.OnCheckedC
   }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        bmapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        bmapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The global custom-style switch is cleared here, as on the back icon.
         TextureMapView.setMapCustomEnable(false);
