@@ -139,8 +139,8 @@ public class UISearchRelicDetail extends MyBaseActivity {
         position = getIntent().getIntExtra("position",-1);
         addRefresh(mPtrMain, null);
         setRelicDetail();
-        // The device is located only when the caller passed no address. The first fix fills in the
-        // address through reverse geocoding.
+        // The device is located only when the caller passed no address. The first successful fix
+        // fills in the address through reverse geocoding.
         if (TextUtils.isEmpty(address)){
             // 定位初始化
             mLocClient = new LocationClient(this);
@@ -228,7 +228,7 @@ public class UISearchRelicDetail extends MyBaseActivity {
 
             @Override
             protected void error(int code) {
-
+                showToast(code+"");
             }
         });
     }
@@ -545,18 +545,15 @@ public class UISearchRelicDetail extends MyBaseActivity {
             needRefresh = true;
         }else if (data != null && requestCode == REQUEST_NEED_REFRESH_PHOTO) {
             needRefresh = true;
-            // These three branches call finish() directly rather than Back(), so this path sets no
-            // result intent carrying the counts.
+            // These three branches only count; the counts reach the caller through Back() when
+            // this screen is left.
             photoCount++;
-            finish();
         }else if (data != null && requestCode == REQUEST_NEED_REFRESH_COMMENT) {
             needRefresh = true;
             commentCount++;
-            finish();
         }else if (data != null && requestCode == REQUEST_NEED_REFRESH_FOOT) {
             needRefresh = true;
             footCount++;
-            finish();
         } else {
             // Any other result, or a result with null data, clears a pending refresh.
             needRefresh = false;
@@ -578,7 +575,10 @@ public class UISearchRelicDetail extends MyBaseActivity {
         public void onReceiveLocation(BDLocation location) {
             // Repeated callbacks can arrive before stop() takes effect. This flag makes sure only
             // one reverse geocode is issued.
-            if (isFirstLoacl) {
+            if (isFirstLoacl && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
                 LatLng currentPoi = new LatLng(location.getLatitude(), location.getLongitude());
                 getdata(currentPoi);
                 isFirstLoacl = false;
