@@ -123,8 +123,10 @@ public class UISearchRelicDetailTwo extends MyBaseActivity {
     protected void onResume() {
         super.onResume();
         if (!isFirst && needRefresh) {
+            needRefresh = false;
             wvMain.reload();
         }
+        isFirst = false;
     }
 
     public void getDetail(String relicPointId) {
@@ -272,8 +274,8 @@ public class UISearchRelicDetailTwo extends MyBaseActivity {
             try {
                 if (url.startsWith("weixin://") //微信
                         || url.startsWith("alipays://") //支付宝
-                        || url.startsWith("mailto://") //邮箱
-                        || url.startsWith("tel://")//电话
+                        || url.startsWith("mailto:") //邮箱
+                        || url.startsWith("tel:")//电话
                         ) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
