@@ -1,6 +1,7 @@
 package com.obvotix.antique.ui.home;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -102,6 +103,7 @@ public class UISign extends MyBaseActivity implements BaseQuickAdapter.OnItemCli
 
             @Override
             protected void error(int errorCode) {
+                dissMissLoadingDialog();
                 showToast("获取签到信息错误:" + errorCode);
             }
 
@@ -125,6 +127,12 @@ public class UISign extends MyBaseActivity implements BaseQuickAdapter.OnItemCli
                         // is ready, not when the option list arrives.
                         dissMissLoadingDialog();
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        dissMissLoadingDialog();
+                    }
                 };
                 Glide.with(UISign.this).load(imageUrl)
                         .into(target);
@@ -145,6 +153,11 @@ public class UISign extends MyBaseActivity implements BaseQuickAdapter.OnItemCli
 
             @Override
             protected void error(int errorCode) {
+                dissMissLoadingDialog();
+                // A refusal (code 2) already showed the server's own message.
+                if (errorCode != 2) {
+                    showToast("提交签到错误:" + errorCode);
+                }
             }
 
             @Override
