@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +72,7 @@ public class UISignResult extends MyBaseActivity {
         AroundApi.addShare(relicFavouriteRequest).subscribe(new MySubscriber<ShareSuccessResponse>() {
             @Override
             protected void error(int errorCode) {
-
+                Toast.makeText(activity, "分享失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
