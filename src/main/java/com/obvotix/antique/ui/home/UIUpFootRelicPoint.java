@@ -96,6 +96,7 @@ public class UIUpFootRelicPoint extends MyBaseActivity implements BaseQuickAdapt
         // onSuccess appends with addAll, so the list must be emptied before refetching or items
         // would be duplicated.
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 
@@ -126,13 +127,16 @@ public class UIUpFootRelicPoint extends MyBaseActivity implements BaseQuickAdapt
             @Override
             protected void error(int errorCode) {
                 Logger.e(errorCode + "");
+                UIUpFootRelicPoint.this.mPtrMain.refreshComplete();
+                UIUpFootRelicPoint.this.adapter.loadMoreComplete();
             }
 
             @Override
             protected void onSuccess(HomeSearchResponse response) {
                 UIUpFootRelicPoint.this.mDatas.addAll(response.getData());
-                // Load-more is turned off once the list holds as many items as the server's total.
-                if (UIUpFootRelicPoint.this.mDatas.size() == response.getTotal()) {
+                // Load-more is turned off once the list holds as many items as the server's total,
+                // or a page comes back empty.
+                if (UIUpFootRelicPoint.this.mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     UIUpFootRelicPoint.this.adapter.setEnableLoadMore(false);
                 }
                 // mLinMain is shown only when the server reports a total of zero.
@@ -178,6 +182,15 @@ public class UIUpFootRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent();
         intent.putExtra("id", this.adapter.getItem(position).getId());
@@ -214,13 +227,18 @@ public class UIUpFootRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * Saves a fix into SettingPre and the search centre. A null fix is ignored and the client
+     * Saves a fix into SettingPre and the search centre. A null or failed fix is ignored and the client
      * keeps running.
      */
     public class LocalServiceListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation == null) {
+                return;
+            }
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
             String lat = String.valueOf(bdLocation.getLatitude());
