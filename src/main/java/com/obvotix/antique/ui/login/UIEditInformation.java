@@ -106,6 +106,7 @@ public class UIEditInformation extends MyBaseActivity {
 
             @Override
             protected void error(int errorCode) {
+                dissMissLoadingDialog();
                 // Only errorCode 3 shows a toast; other errors are silent here.
                 if (errorCode == 3) {
                     showToast("请检查网络！");
@@ -221,9 +222,10 @@ public class UIEditInformation extends MyBaseActivity {
         // Only the first image's compressed path is used.
         GlideImageLoaderUtil.loadImageFromUrlNo(result.getImages().get(0).getCompressPath(), mIvUserIcon);
         fileName = result.getImages().get(0).getCompressPath();
-        // The extension includes the dot, e.g. "/a/b.jpg" gives ".jpg". A path with no dot makes
-        // substring throw.
-        String fileType = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+        // The extension includes the dot, e.g. "/a/b.jpg" gives ".jpg". A path with no dot gives
+        // an empty extension.
+        int dotIndex = fileName.lastIndexOf(".");
+        String fileType = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
         setUpIcon(fileType, fileName);
         mTvUserIcon.setVisibility(View.GONE);
     }
@@ -277,10 +279,13 @@ public class UIEditInformation extends MyBaseActivity {
 
                 @Override
                 protected void error(int errorCode) {
+                    dissMissLoadingDialog();
+                    showToast("头像上传失败，请重试");
                 }
 
                 @Override
                 protected void onSuccess(UpLoadResponse upLoadResponse) {
+                    dissMissLoadingDialog();
                     // Concatenation turns a null URL into the string "null".
                     iconUrl = "" + upLoadResponse.getData().getUrl();
                     SettingPre.setUserLogo(iconUrl);
