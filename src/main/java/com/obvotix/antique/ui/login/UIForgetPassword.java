@@ -158,6 +158,7 @@ public class UIForgetPassword extends MyBaseActivity {
                 getReset(userName, pwd, code);
                 if (timer != null) {
                     timer.cancel();
+                    timer.onFinish();
                 }
                 break;
         }
