@@ -212,6 +212,7 @@ public class UILogin extends MyBaseActivity {
             @Override
             protected void error(int code) {
                 // Restores the login button that onViewClicked disabled.
+                dissMissLoadingDialog();
                 mTvLogin.setEnabled(true);
                 mTvLogin.setBackgroundResource(R.drawable.shape_main_bg);
                 if (code == 3) {
