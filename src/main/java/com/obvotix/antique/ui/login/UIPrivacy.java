@@ -11,6 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +48,7 @@ public class UIPrivacy extends MyBaseActivity {
         CommApi.getPrivacy().subscribe(new MySubscriber<VersionResponse>() {
             @Override
             protected void error(int code) {
-
+                Toast.makeText(UIPrivacy.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -71,7 +72,7 @@ public class UIPrivacy extends MyBaseActivity {
             try {
                 // These schemes are handed to the system. Everything else loads inside this
                 // WebView.
-                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
