@@ -34,6 +34,7 @@ public class UISplash extends MyBaseActivity {
     private String updateVersion;
     private String appUpdateMessage;
     private String FileUrl;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void initView() {
@@ -53,7 +54,7 @@ public class UISplash extends MyBaseActivity {
             e.printStackTrace();
         }
         // The version check runs 500 ms after the splash shows.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getVersion(UISplash.this);
@@ -63,6 +64,7 @@ public class UISplash extends MyBaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Sets the change flag every time the splash is destroyed.
         SettingPre.setChangeEnt(true);
