@@ -51,12 +51,12 @@ public class UIAboutUs extends MyBaseActivity {
       if (url == null) return false;
 
       try {
-        // This is a plain prefix test, so a URL such as "tel:123" without the slashes does not
-        // match and is loaded in the WebView instead.
+        // This is a plain prefix test; the mail and phone prefixes omit the slashes, so a URL
+        // such as "tel:123" also matches and goes to an external app.
         if (url.startsWith("weixin://") //微信
             || url.startsWith("alipays://") //支付宝
-            || url.startsWith("mailto://") //邮件
-            || url.startsWith("tel://")//电话
+            || url.startsWith("mailto:") //邮件
+            || url.startsWith("tel:")//电话
         ) {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
           startActivity(intent);
