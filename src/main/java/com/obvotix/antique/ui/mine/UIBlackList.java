@@ -41,6 +41,7 @@ public class UIBlackList extends MyBaseActivity
   private PageInfo.FiltersBean mFiltersBean;
   private int nextPageIndex;
   private int totalNumber;
+  private int refreshGen;
 
   @Override protected void initView() {
     setContentView(R.layout.ui_black_list);
@@ -67,6 +68,7 @@ public class UIBlackList extends MyBaseActivity
 
   @Override public void refresh(PtrFrameLayout frame) {
     super.refresh(frame);
+    refreshGen++;
     // The list restarts from page 0. Load-more is re-enabled because a complete earlier load
     // turned it off.
     mDatas.clear();
@@ -87,8 +89,10 @@ public class UIBlackList extends MyBaseActivity
       mFiltersBean = new PageInfo.FiltersBean();
     }
     pageInfo.setPageIndex(pageIndex);
+    final int gen = refreshGen;
     UserApi.getBlackList(pageInfo).subscribe(new MySubscriber<BlackListResponse>() {
       @Override protected void onSuccess(BlackListResponse response) {
+        if (gen != refreshGen) return;
         mDatas.addAll(response.getData());
         mPtrMain.refreshComplete();
         mBlackListAdapter.loadMoreComplete();
@@ -99,7 +103,8 @@ public class UIBlackList extends MyBaseActivity
         nextPageIndex = pageIndex + 1;
         // Load-more stops once the rows held equal the server total. For example, with pages of 10
         // and a total of 25, it stops after the third page (10, 20, 25).
-        if (mDatas.size() == response.getTotal()) {
+        // It also stops when a page comes back empty.
+        if (mDatas.size() == response.getTotal() || response.getData().isEmpty()) {
           mBlackListAdapter.setEnableLoadMore(false);
         }
         // A total of 0 shows the empty view.
@@ -110,6 +115,7 @@ public class UIBlackList extends MyBaseActivity
 
       // On failure only the spinners stop; rows and paging state stay as they were.
       @Override protected void error(int errorCode) {
+        if (gen != refreshGen) return;
         mPtrMain.refreshComplete();
         mBlackListAdapter.loadMoreComplete();
         mBlackListAdapter.notifyDataSetChanged();
@@ -121,17 +127,19 @@ public class UIBlackList extends MyBaseActivity
     UserApi.deleteBlackList(blackListId).subscribe(new MySubscriber<SuccessResponse>() {
       @Override protected void onSuccess(SuccessResponse response) {
         showToast(response.getErrorMsg());
-        // Deleting the first row clears the list and reloads it from page 0. Any other row is
-        // removed locally by index.
+        // Any deletion clears the list and reloads it from page 0 with load-more switched back on,
+        // so the server pages and the total stay in step with the local rows.
         if (pos == 0) {
           mDatas.clear();
+          mBlackListAdapter.setEnableLoadMore(true);
+          mBlackListAdapter.notifyDataSetChanged();
           getList(0);
         } else {
-          // pos must still be the row's index in mDatas, so it is passed along unchanged from the
-          // long-click.
-          mDatas.remove(pos);
+          mDatas.clear();
+          mBlackListAdapter.setEnableLoadMore(true);
           mBlackListAdapter.notifyDataSetChanged();
           mBlackListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+          getList(0);
         }
       }
 
