@@ -56,8 +56,9 @@ public class UIChooseSex extends MyBaseActivity {
    */
   public void updateUserSex(final String sex) {
     EditUserRequest editUserRequest = new EditUserRequest();
-    // The new gender is written to SettingPre before the request, so it stays changed locally even
+    // The new gender is written to SettingPre before the request; the previous value is restored
     // if the request fails.
+    final String oldSex = SettingPre.getGenderType();
     SettingPre.setGenderType(sex);
     editUserRequest.setRealName(SettingPre.getRealName());
     editUserRequest.setDescription(SettingPre.getUserDesc());
@@ -75,7 +76,9 @@ public class UIChooseSex extends MyBaseActivity {
       }
 
       @Override protected void error(int errorCode) {
-
+        dissMissLoadingDialog();
+        SettingPre.setGenderType(oldSex);
+        showToast("操作失败");
       }
 
       @Override protected void onSuccess(EditUserResponse response) {
