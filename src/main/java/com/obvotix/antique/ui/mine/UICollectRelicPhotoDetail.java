@@ -244,6 +244,7 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
         // With no "position" extra, positionNumber is -1, and ViewPager clamps a negative item to
         // the first page.
         mVpView.setCurrentItem(positionNumber);
+        mVpView.clearOnPageChangeListeners();
         mVpView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -403,7 +404,7 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("relicPointId", mDatas.get(position).getId());
+                    bundle.putString("relicPointId", mDatas.get(position).getRelicPoint().getId());
                     bundle.putString("latitude", mDatas.get(position).getRelicPoint().getLatitude() + "");
                     bundle.putString("longitude", mDatas.get(position).getRelicPoint().getLongitude() + "");
 
@@ -483,17 +484,19 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
                 showToast(response.getErrorMsg());
                 imageView.setImageResource(R.drawable.dianzan);
                 // The favourite flag is set on the current entry before mDatas is cleared. In
-                // "llPhoto" mode the method stops right after clearing, with no reload.
+                // "llPhoto" mode the uploads are reloaded instead of the collected list.
                 mDatas.get(positionNumber).getPhoto().setIsFavourite(true);
+                if (!TextUtils.isEmpty(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + "")) {
+                    tvLikeCount.setText(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + 1 + "");
+                    mDatas.get(positionNumber).getPhoto().setFavouriteCount(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + 1);
+                }
                 mDatas.clear();
-                if (TextUtils.equals(clazz, "llPhoto"))
+                if (TextUtils.equals(clazz, "llPhoto")) {
+                    getUpPhotoList(0);
                     return;
+                }
                 getList(0);
                 positionNumber = positionNumber + 1;
-                if (TextUtils.isEmpty(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + ""))
-                    return;
-                tvLikeCount.setText(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + 1 + "");
-                mDatas.get(positionNumber).getPhoto().setFavouriteCount(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + 1);
             }
         });
     }
@@ -515,19 +518,21 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
                 // of reloading.
                 if (mDatas.size() > 1) {
                     imageView.setImageResource(R.drawable.dianzan_gray);
+                    if (!TextUtils.isEmpty(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + "")) {
+                        tvLikeCount.setText(mDatas.get(positionNumber).getPhoto().getFavouriteCount() - 1 + "");
+                        mDatas.get(positionNumber).getPhoto().setFavouriteCount(mDatas.get(positionNumber).getPhoto().getFavouriteCount() - 1);
+                    }
 
                     mDatas.clear();
-                    if (TextUtils.equals(clazz, "llPhoto"))
+                    if (TextUtils.equals(clazz, "llPhoto")) {
+                        getUpPhotoList(0);
                         return;
+                    }
                     // The index is moved back one, and isDelete is set before the list is
                     // reloaded.
                     positionNumber = positionNumber - 1;
                     isDelete = true;
                     getList(0);
-                    if (TextUtils.isEmpty(mDatas.get(positionNumber).getPhoto().getFavouriteCount() + ""))
-                        return;
-                    tvLikeCount.setText(mDatas.get(positionNumber).getPhoto().getFavouriteCount() - 1 + "");
-                    mDatas.get(positionNumber).getPhoto().setFavouriteCount(mDatas.get(positionNumber).getPhoto().getFavouriteCount() - 1);
                 } else {
                     Intent intent = new Intent();
                     setResult(-1, intent);
