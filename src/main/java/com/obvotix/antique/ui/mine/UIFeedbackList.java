@@ -92,9 +92,10 @@ public class UIFeedbackList extends MyBaseActivity implements BaseQuickAdapter.O
                 adapter.loadMoreComplete();
                 adapter.notifyDataSetChanged();
                 nextPage = index + 1;
-                // Load-more stops only when the rows held equal the server total. For example,
+                // Load-more stops once the rows held reach the server total or a page comes back
+                // empty. For example,
                 // with a total of 25 and pages of 10, 10 and 5, it stops after the third page.
-                if (mDatas.size() == response.getTotal()) {
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 // The empty view follows the server total, not the size of the local list.
