@@ -190,6 +190,10 @@ public class UIGuide extends MyBaseActivity implements BaseQuickAdapter.OnItemCl
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
     }
 
     /**
@@ -213,6 +217,7 @@ public class UIGuide extends MyBaseActivity implements BaseQuickAdapter.OnItemCl
         mFiltersBean.setValueType("Enum");
         mFiltersBean.setEnumType("EntType");
         beanList.add(mFiltersBean);
+        pageInfo.setFilters(beanList);
         // The page size is sent as -1 exactly as given.
         pageInfo.setPageSize(-1);
         HomeApi.getAreaListLocal(pageInfo, request).subscribe(new MySubscriber<ChooseAddressNearByResponse>() {
@@ -264,6 +269,9 @@ public class UIGuide extends MyBaseActivity implements BaseQuickAdapter.OnItemCl
         rvChooseArea.setAdapter(nearByAreaAdapter);
         nearByAreaAdapter.setOnItemClickListener(this);
         builder.setView(view);
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         alertDialog = builder.show();
     }
 
@@ -356,6 +364,10 @@ public class UIGuide extends MyBaseActivity implements BaseQuickAdapter.OnItemCl
      */
     public void setLocalBaidu() {
         // 定位初始化
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getApplicationContext());
         mLocClient.registerLocationListener(localServiceListener);
 
@@ -467,8 +479,13 @@ public class UIGuide extends MyBaseActivity implements BaseQuickAdapter.OnItemCl
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix is ignored, and the client keeps running until a real fix arrives.
+            // A null or failed fix is ignored, and the client keeps running until a real fix arrives.
             if (location == null) {
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
             String lat = String.valueOf(location.getLatitude());
