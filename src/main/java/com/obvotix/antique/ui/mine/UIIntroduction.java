@@ -58,11 +58,8 @@ public class UIIntroduction extends MyBaseActivity {
     /**
      * 编辑用户信息
      */
-    public void editIntroduction(String introduction) {
+    public void editIntroduction(final String introduction) {
         EditUserRequest editUserRequest = new EditUserRequest();
-        // The description is stored locally before the request is sent, so it stays stored
-        // whatever the response.
-        SettingPre.setUserDesc(introduction);
         // Every other profile field is filled from SettingPre, so the request carries a full
         // profile with only the description changed.
         editUserRequest.setRealName(SettingPre.getRealName());
@@ -82,12 +79,15 @@ public class UIIntroduction extends MyBaseActivity {
 
             @Override
             protected void error(int errorCode) {
-                showToast("2");
+                dissMissLoadingDialog();
+                showToast("操作失败");
             }
 
             @Override
             protected void onSuccess(EditUserResponse response) {
                 dissMissLoadingDialog();
+                // The description is stored locally only once the server has accepted it.
+                SettingPre.setUserDesc(introduction);
                 showToast("操作成功");
                 Intent intent = new Intent();
                 // The caller reads the same "introduction" key that was passed in.
