@@ -274,7 +274,6 @@ public class UIMyClueDetail extends MyBaseActivity implements BaseQuickAdapter.O
         } else {
             messageDialog.getDialog("删除提醒", "同意和拒绝的线索无法删除？");
         }
-        messageDialog.getDialog("删除提醒", "是否需要删除？");
         messageDialog.seteditDialogListener(new MessageDialog.MessageDialogListener() {
 
             @Override
