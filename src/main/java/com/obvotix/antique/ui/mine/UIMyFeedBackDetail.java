@@ -191,9 +191,8 @@ public class UIMyFeedBackDetail extends MyBaseActivity implements BaseQuickAdapt
                         tvFeedbackStatus.setTextColor(getResources().getColor(R.color.red));
                         break;
                 }
-                // The cover object is read without a null check; only an empty URL falls back to
-                // the placeholder logo.
-                if (!TextUtils.isEmpty(t.getData().getTarget().getCover().getUrl())) {
+                // A missing cover object or an empty URL falls back to the placeholder logo.
+                if (t.getData().getTarget().getCover() != null && !TextUtils.isEmpty(t.getData().getTarget().getCover().getUrl())) {
                     // The query suffix asks the image service for a copy 400 px wide.
                     Glide.with(mContext).load(t.getData().getTarget().getCover().getUrl() +
                             "?x-oss-process=image/resize,w_400,limit_0").into(imageView);
@@ -224,7 +223,7 @@ public class UIMyFeedBackDetail extends MyBaseActivity implements BaseQuickAdapt
                         // index 1 before 0. For example, "116.40,39.90" becomes LatLng(39.90,
                         // 116.40).
                         feedBacklatLng = new LatLng(Double.valueOf(addressArr[1]), Double.valueOf(addressArr[0]));
-                        addMarkerRelic(feedBacklatLng, t.getData().getTarget().getCover().getUrl(), t.getData().getTarget().getName());
+                        addMarkerRelic(feedBacklatLng, t.getData().getTarget().getCover() == null ? null : t.getData().getTarget().getCover().getUrl(), t.getData().getTarget().getName());
                     }
                 }
 
@@ -297,6 +296,7 @@ public class UIMyFeedBackDetail extends MyBaseActivity implements BaseQuickAdapt
 
     @Override
     protected void onDestroy() {
+        feedbackMap.onDestroy();
         super.onDestroy();
         // mLocClient is created in initData via setLocalBaiDu, so this assumes initData has run.
         if (mLocClient.isStarted()) {
