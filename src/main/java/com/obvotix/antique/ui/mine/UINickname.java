@@ -37,6 +37,7 @@ public class UINickname extends MyBaseActivity {
     private String content;
     private String realName;
     private String type;
+    private String previousName;
 
     /**
      * 过滤特殊字符
@@ -111,6 +112,12 @@ public class UINickname extends MyBaseActivity {
                 // The button is re-enabled on both outcomes, which allows another submit after a
                 // failure.
                 txtActionRight.setEnabled(true);
+                dissMissLoadingDialog();
+                if (TextUtils.equals(type, "realName")) {
+                    SettingPre.setRealName(previousName);
+                } else {
+                    SettingPre.setNickName(previousName);
+                }
             }
 
             @Override
@@ -167,9 +174,11 @@ public class UINickname extends MyBaseActivity {
                     // request.
                     txtActionRight.setEnabled(false);
                     // This must run before editNickName, which reads the name from SettingPre.
+                    previousName = SettingPre.getRealName();
                     SettingPre.setRealName(editNickname.getText().toString());
                     editNickName(editNickname.getText().toString().trim());
                 } else if (TextUtils.equals(type, "nickName")) {
+                    previousName = SettingPre.getNickName();
                     SettingPre.setNickName(editNickname.getText().toString());
                     txtActionRight.setEnabled(false);
                     editNickName(editNickname.getText().toString().trim());
