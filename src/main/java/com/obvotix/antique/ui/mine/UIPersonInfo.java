@@ -39,7 +39,6 @@ import com.orhanobut.logger.Logger;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.net.URI;
 
 /**
  * 个人资料
@@ -95,10 +94,9 @@ public class UIPersonInfo extends MyBaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess(UserInfoResponse mUserInfoResponse) {
-                // A non-empty server logo only decides whether a picture is loaded. The image
-                // itself comes from SettingPre.getUserLogo(), not from the response.
+                // A non-empty server logo is loaded from the response.
                 if (!TextUtils.isEmpty(mUserInfoResponse.getData().getLogo())) {
-                    PhotoSettingUtil.photoSetting(UIPersonInfo.this, 100, mIvUserIcon, SettingPre.getUserLogo(), R.drawable.my_default, false);
+                    PhotoSettingUtil.photoSetting(UIPersonInfo.this, 100, mIvUserIcon, mUserInfoResponse.getData().getLogo(), R.drawable.my_default, false);
                 } else {
                     mIvUserIcon.setImageResource(R.drawable.icon_10_empty_people);
                 }
@@ -240,7 +238,8 @@ public class UIPersonInfo extends MyBaseActivity {
         GlideImageLoaderUtil.loadImageFromUrlNo(result.getImages().get(0).getCompressPath(), mIvUserIcon);
         fileName = result.getImages().get(0).getOriginalPath();
         // The extension keeps its dot, e.g. "/sdcard/temp/123.jpg" gives ".jpg".
-        String fileType = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+        int dotIndex = fileName.lastIndexOf(".");
+        String fileType = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
         setUpIcon(fileType, fileName);
     }
 
@@ -252,7 +251,7 @@ public class UIPersonInfo extends MyBaseActivity {
     public void setUpIcon(String fileType, String url) {
         File file = null;
         try {
-            file = new File(new URI("file://" + url));//通过这个URI构造file对象
+            file = new File(url);//通过这个路径构造file对象
             Logger.e("" + file);
             CommApi.upLoad(fileType, file).subscribe(new MySubscriber<UpLoadResponse>() {
                 @Override
@@ -308,6 +307,7 @@ public class UIPersonInfo extends MyBaseActivity {
 
             @Override
             protected void error(int code) {
+                dissMissLoadingDialog();
                 showToast("上传失败");
             }
         });
