@@ -129,6 +129,7 @@ public class UIPhotoSearch extends MyBaseActivity implements BaseQuickAdapter.On
             protected void onSuccess(HotSearchResponse t) {
                 // Clear before refilling so a refresh replaces the words instead of appending.
                 // Only entries whose type is "relicPointPhoto" are kept.
+                if (mPtrMain == null) return;
                 mDatas.clear();
                 for (HotSearchResponse.DataBean data : t.getData()) {
                     if (TextUtils.equals(data.getType(), "relicPointPhoto")) {
@@ -138,9 +139,9 @@ public class UIPhotoSearch extends MyBaseActivity implements BaseQuickAdapter.On
                 mPtrMain.refreshComplete();
                 hotSearchAdapter.loadMoreComplete();
                 hotSearchAdapter.notifyDataSetChanged();
-                // Load-more is turned off only when the kept entries exactly match the server
-                // total.
-                if (mDatas.size() == t.getTotal()) {
+                // Load-more is turned off once the kept entries reach the server total or a page
+                // comes back empty.
+                if (mDatas.size() >= t.getTotal() || t.getData().isEmpty()) {
                     hotSearchAdapter.setEnableLoadMore(false);
                 }
                 // The empty view is added only when the server reports zero results in total.
@@ -151,6 +152,7 @@ public class UIPhotoSearch extends MyBaseActivity implements BaseQuickAdapter.On
 
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null) return;
                 mPtrMain.refreshComplete();
                 hotSearchAdapter.loadMoreComplete();
                 hotSearchAdapter.notifyDataSetChanged();
@@ -178,7 +180,8 @@ public class UIPhotoSearch extends MyBaseActivity implements BaseQuickAdapter.On
 
             @Override
             protected void error(int errorCode) {
-
+                popTypeList.clear();
+                popTypeList.add(new PhotoTypeResponse.DataBean("全部", true));
             }
         });
     }
