@@ -88,6 +88,8 @@ public class UIRelicPhoto extends BaseActivity implements BaseQuickAdapter.OnIte
     protected void onResume() {
         super.onResume();
         mDatas.clear();
+        adapter.notifyDataSetChanged();
+        adapter.setEnableLoadMore(true);
         getRelicList(0);
     }
 
@@ -98,6 +100,7 @@ public class UIRelicPhoto extends BaseActivity implements BaseQuickAdapter.OnIte
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         adapter.setEnableLoadMore(true);
         getRelicList(0);
     }
@@ -158,9 +161,9 @@ public class UIRelicPhoto extends BaseActivity implements BaseQuickAdapter.OnIte
                 // index is the next page to request. For example, after page 0 succeeds, load more
                 // asks for page 1.
                 index = pageIndex + 1;
-                // Load more stops only when the count equals total exactly. For example, two pages
-                // of 20 with a total of 40 disable it after the second page.
-                if (mDatas.size() == response.getTotal()) {
+                // Load more stops when the count reaches total or a page comes back empty. For
+                // example, two pages of 20 with a total of 40 disable it after the second page.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     adapter.setEnableLoadMore(false);
                 }
                 if (mDatas.size() == 0) {
@@ -185,6 +188,8 @@ public class UIRelicPhoto extends BaseActivity implements BaseQuickAdapter.OnIte
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
+                adapter.setEnableLoadMore(true);
                 getRelicList(0);
 
 
@@ -203,6 +208,8 @@ public class UIRelicPhoto extends BaseActivity implements BaseQuickAdapter.OnIte
             protected void onSuccess(SuccessResponse response) {
                 showToast(response.getErrorMsg());
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
+                adapter.setEnableLoadMore(true);
                 getRelicList(0);
             }
         });
