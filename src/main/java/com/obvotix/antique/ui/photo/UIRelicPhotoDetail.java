@@ -159,11 +159,10 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
                         setData2(response.getData());
                        // The uploader's user id is kept for addBlackList.
                        blackListId= response.getData().getUser().getId();
+                       relicPhotoId=response.getData().getId();
                        // Either the relation or its relic point may be absent. In that case
-                       // relicPhotoId keeps its earlier value and relicPointId keeps the intent
-                       // extra.
+                       // relicPointId keeps the intent extra.
                        if(response.getData().getRelation()!=null&&response.getData().getRelation().getRelicPoint()!=null){
-                           relicPhotoId=response.getData().getId();
                            relicPointId= response.getData().getRelation().getRelicPoint().getId();
                        }
 
@@ -260,6 +259,9 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
         blackListRequest.setType(type);
         // blackListId must hold a numeric id taken from a loaded response. Long.valueOf throws
         // NumberFormatException on null or non-numeric text.
+        if (TextUtils.isEmpty(blackListId)) {
+            return;
+        }
         blackListRequest.setRelationId(Long.valueOf(blackListId));
         UserApi.addBlackList(blackListRequest)
                 .subscribe(new MySubscriber<SuccessResponse>() {
@@ -366,6 +368,9 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
         crimeReportRequest.setType(type);
         // relicPhotoId goes through Long.valueOf, so it must hold numeric text from a loaded
         // response before a report is sent.
+        if (TextUtils.isEmpty(relicPhotoId)) {
+            return;
+        }
         crimeReportRequest.setRelationId(Long.valueOf(relicPhotoId));
         crimeReportRequest.setDescription(content);
         UserApi.addCrimeReport(crimeReportRequest)
@@ -572,9 +577,9 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
 
         ivShare.setOnClickListener(v -> {
             String description="";
-            // With no relation, or with an empty relic point name, the share text falls back to a
-            // generic sentence that names no relic point.
-            if(data.getRelation()!=null&&!TextUtils.isEmpty(data.getRelation().getRelicPoint().getName())){
+            // With no relation or relic point, or with an empty relic point name, the share text
+            // falls back to a generic sentence that names no relic point.
+            if(data.getRelation()!=null&&data.getRelation().getRelicPoint()!=null&&!TextUtils.isEmpty(data.getRelation().getRelicPoint().getName())){
                  description = "我刚在" + getResources().getString(R.string.app_name) + "-"+ SettingPre.getBusinessName() + "客户端看到关于" + data.getRelation().getRelicPoint().getName() + " 真不错,赞一个!";
             }else{
                 description = "我刚在" + getResources().getString(R.string.app_name) + "-"+ SettingPre.getBusinessName() + "客户端,真不错,赞一个!";
@@ -589,9 +594,9 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
         llRelic.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("photoId", data.getId());
-            // Without a relation only photoId is passed, and the relic point screen gets no id or
-            // coordinates.
-            if(data.getRelation()!=null){
+            // Without a relation or relic point only photoId is passed, and the relic point screen
+            // gets no id or coordinates.
+            if(data.getRelation()!=null&&data.getRelation().getRelicPoint()!=null){
                 bundle.putString("relicPointId", data.getRelation().getRelicPoint().getId());
                 bundle.putString("latitude", data.getRelation().getRelicPoint().getLatitude() + "");
                 bundle.putString("longitude", data.getRelation().getRelicPoint().getLongitude() + "");
@@ -602,10 +607,10 @@ public class UIRelicPhotoDetail extends MyBaseActivity {
         flPhoto.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("position", 0);
-            // The viewer opens only when a relation exists. status "photo" tells it that
-            // relicPointDetail holds a PhotoDetailResponse.DataBean rather than the home-detail
-            // shape.
-            if(data.getRelation()!=null){
+            // The viewer opens only when a relation with a relic point exists. status "photo"
+            // tells it that relicPointDetail holds a PhotoDetailResponse.DataBean rather than the
+            // home-detail shape.
+            if(data.getRelation()!=null&&data.getRelation().getRelicPoint()!=null){
                 bundle.putString("relicPointName", data.getRelation().getRelicPoint().getName());
                 bundle.putString("relicPointId", data.getRelation().getRelicPoint().getId());
                 bundle.putString("photoId", data.getId());
