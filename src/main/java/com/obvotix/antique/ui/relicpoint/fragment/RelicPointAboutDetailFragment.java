@@ -107,6 +107,7 @@ public class RelicPointAboutDetailFragment extends BaseFragment implements BaseQ
         // Clear first, because onSuccess appends. Load-more is re-enabled because reaching the
         // total switched it off.
         photoList.clear();
+        photoAdapter.notifyDataSetChanged();
         photoAdapter.setEnableLoadMore(true);
         getRelicList(0);
     }
@@ -131,19 +132,28 @@ public class RelicPointAboutDetailFragment extends BaseFragment implements BaseQ
 
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 // Both indicators are completed on failure so neither spinner keeps running.
                 mPtrMain.refreshComplete();
                 photoAdapter.loadMoreComplete();
                 photoAdapter.notifyDataSetChanged();
                 dissMissLoadingDialog();
 
-                // Any failure shows the empty view, even when earlier pages are on screen.
-                llEmpty.setVisibility(View.VISIBLE);
+                // A failure shows the empty view only when no items are on screen.
+                if (photoList.isEmpty())
+                    llEmpty.setVisibility(View.VISIBLE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess(RelicPointDetailAboutResponse response) {
+                if (tvTitle == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 tvTitle.setText("相关文保点 (" + response.getTotal() + " )");
 
                 dissMissLoadingDialog();
@@ -155,9 +165,9 @@ public class RelicPointAboutDetailFragment extends BaseFragment implements BaseQ
                 // again.
                 index = pageIndex + 1;
 
-                // Turns load-more off once every item is loaded. For a total of 23, pages 0, 1 and
-                // 2 return 10 + 10 + 3 = 23.
-                if (photoList.size() == response.getTotal())
+                // Turns load-more off once every item is loaded or a page comes back empty. For a
+                // total of 23, pages 0, 1 and 2 return 10 + 10 + 3 = 23.
+                if (photoList.size() >= response.getTotal() || response.getData().isEmpty())
                     photoAdapter.setEnableLoadMore(false);
 
                 if (response.getTotal() == 0)
