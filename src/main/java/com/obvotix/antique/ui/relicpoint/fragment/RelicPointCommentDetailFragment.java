@@ -108,6 +108,7 @@ public class RelicPointCommentDetailFragment extends BaseFragment implements Bas
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
         photoList.clear();
+        photoAdapter.notifyDataSetChanged();
         photoAdapter.setEnableLoadMore(true);
         getRelicList(0);
     }
@@ -142,18 +143,27 @@ public class RelicPointCommentDetailFragment extends BaseFragment implements Bas
 
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 mPtrMain.refreshComplete();
                 photoAdapter.loadMoreComplete();
                 photoAdapter.notifyDataSetChanged();
                 dissMissLoadingDialog();
 
-                // A failure shows the empty view even if comments are already listed.
-                llEmpty.setVisibility(View.VISIBLE);
+                // A failure shows the empty view only when no comments are listed.
+                if (photoList.isEmpty())
+                    llEmpty.setVisibility(View.VISIBLE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess(RelicPointDetailCommentResponse response) {
+                if (tvTitle == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 // The title shows the server's total, not the count loaded so far.
                 tvTitle.setText("评论 ( " + response.getTotal() + " )");
 
@@ -167,8 +177,9 @@ public class RelicPointCommentDetailFragment extends BaseFragment implements Bas
                 // the same page.
                 index = pageIndex + 1;
 
-                // Load-more stops once the number of loaded comments equals the reported total.
-                if (photoList.size() == response.getTotal())
+                // Load-more stops once the loaded comments reach the reported total or a page comes
+                // back empty.
+                if (photoList.size() >= response.getTotal() || response.getData().isEmpty())
                     photoAdapter.setEnableLoadMore(false);
 
                 if (response.getTotal() == 0)
@@ -216,6 +227,7 @@ public class RelicPointCommentDetailFragment extends BaseFragment implements Bas
         // Same reset as refresh, without touching the pull-to-refresh frame. It clears the list,
         // re-enables load-more and reloads from page 0.
         photoList.clear();
+        photoAdapter.notifyDataSetChanged();
         photoAdapter.setEnableLoadMore(true);
         getRelicList(0);
     }
