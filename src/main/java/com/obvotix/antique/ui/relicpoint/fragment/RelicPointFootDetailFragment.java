@@ -138,6 +138,7 @@ public class RelicPointFootDetailFragment extends BaseFragment implements BaseQu
         super.refresh(frame);
         // onSuccess appends to photoList, so the list is cleared before page 0 is requested again.
         photoList.clear();
+        photoAdapter.notifyDataSetChanged();
         // Re-enabled because reaching the reported total turns load more off.
         photoAdapter.setEnableLoadMore(true);
         getRelicList(0);
@@ -216,17 +217,26 @@ public class RelicPointFootDetailFragment extends BaseFragment implements BaseQu
 
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 mPtrMain.refreshComplete();
                 photoAdapter.loadMoreComplete();
                 photoAdapter.notifyDataSetChanged();
                 dissMissLoadingDialog();
-                // Any failure shows the empty view, even if earlier pages are still listed.
-                llEmpty.setVisibility(View.VISIBLE);
+                // A failure shows the empty view only when no footprints are listed.
+                if (photoList.isEmpty())
+                    llEmpty.setVisibility(View.VISIBLE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess(FootPrintResponse response) {
+                if (tvTitle == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 tvTitle.setText("足迹 ( " + response.getTotal() + " )");
                 dissMissLoadingDialog();
                 photoList.addAll(response.getData());
@@ -235,8 +245,9 @@ public class RelicPointFootDetailFragment extends BaseFragment implements BaseQu
                 photoAdapter.notifyDataSetChanged();
                 // onLoadMoreRequested passes this value as the next page.
                 index = pageIndex + 1;
-                // Load more stops only when the list size equals the reported total exactly.
-                if (photoList.size() == response.getTotal()) {
+                // Load more stops once the list reaches the reported total or a page comes back
+                // empty.
+                if (photoList.size() >= response.getTotal() || response.getData().isEmpty()) {
                     photoAdapter.setEnableLoadMore(false);
                 }
                 if (response.getTotal() == 0) {
@@ -306,6 +317,8 @@ public class RelicPointFootDetailFragment extends BaseFragment implements BaseQu
             endTime = TimeUtils.string2Millis(endData);
             // Cleared before the new range is requested, because results are appended.
             photoList.clear();
+            photoAdapter.notifyDataSetChanged();
+            photoAdapter.setEnableLoadMore(true);
             getRelicList(0);
             // Exactly one year stays marked as selected: the one that was clicked.
             for (int i = 0; i < timeList.size(); i++) {
@@ -335,6 +348,8 @@ public class RelicPointFootDetailFragment extends BaseFragment implements BaseQu
             case R.id.tv_new:
                 // Cleared first so results from the other mode are not mixed in.
                 photoList.clear();
+                photoAdapter.notifyDataSetChanged();
+                photoAdapter.setEnableLoadMore(true);
                 tvNew.setTextColor(getActivity().getResources().getColor(R.color.title_bar));
                 tvTime.setTextColor(getActivity().getResources().getColor(R.color.color_text_black));
                 isNew = true;
@@ -343,6 +358,8 @@ public class RelicPointFootDetailFragment extends BaseFragment implements BaseQu
             case R.id.tv_time:
                 isNew = false;
                 photoList.clear();
+                photoAdapter.notifyDataSetChanged();
+                photoAdapter.setEnableLoadMore(true);
                 tvTime.setTextColor(getActivity().getResources().getColor(R.color.title_bar));
                 tvNew.setTextColor(getActivity().getResources().getColor(R.color.color_text_black));
                 // With no years loaded, the year list is shown but no request is sent. The
