@@ -119,6 +119,7 @@ public class RelicPointGalleryDetailFragment extends BaseFragment implements Bas
         // Page 0 means a fresh load, so earlier pages are dropped before the response is appended.
         if (pageIndex == 0) {
             photoList.clear();
+            photoAdapter.notifyDataSetChanged();
         }
         if (pageInfo == null) {
             pageInfo = new PageInfo();
@@ -164,18 +165,26 @@ public class RelicPointGalleryDetailFragment extends BaseFragment implements Bas
 
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 // On failure the pull-to-refresh header and the load-more footer are still ended,
                 // so neither keeps spinning.
                 mPtrMain.refreshComplete();
                 photoAdapter.loadMoreComplete();
                 photoAdapter.notifyDataSetChanged();
                 dissMissLoadingDialog();
-                llEmpty.setVisibility(View.VISIBLE);
+                llEmpty.setVisibility(photoList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
             @SuppressLint("SetTextI18n")
             protected void onSuccess(RelicPhotoResponse response) {
+                if (tvTitle == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 tvTitle.setText("画廊" + " ( " + response.getTotal() + " )");
                 dissMissLoadingDialog();
                 photoList.addAll(response.getData());
@@ -186,8 +195,9 @@ public class RelicPointGalleryDetailFragment extends BaseFragment implements Bas
                 // first page is index 0, so after page 0 arrives index is 1.
                 index = pageIndex + 1;
                 // Load-more stops once the list holds as many photos as the server reports in
-                // total, e.g. 23 photos at 10 per page stops after the third page.
-                if (photoList.size() == response.getTotal()) {
+                // total, e.g. 23 photos at 10 per page stops after the third page, or once a page
+                // comes back empty.
+                if (photoList.size() >= response.getTotal() || response.getData().isEmpty()) {
                     photoAdapter.setEnableLoadMore(false);
                 }
                 // The empty view follows the server total, not the size of the current list.
@@ -286,6 +296,7 @@ public class RelicPointGalleryDetailFragment extends BaseFragment implements Bas
                         // The chosen category id is kept for later refreshes and load-more calls,
                         // which keep the same filter.
                         galleryType = typePopAdapter.getItem(position).getId();
+                        photoAdapter.setEnableLoadMore(true);
                         getRelicList(0);
                     } else {
                         typePopAdapter.getItem(i).setSelect(false);
@@ -311,6 +322,7 @@ public class RelicPointGalleryDetailFragment extends BaseFragment implements Bas
             protected void onSuccess(PhotoTypeResponse response) {
                 // Each successful fetch puts "全部" ahead of the returned types. The popup then
                 // always has at least that entry, so clicks open it from then on.
+                typeList.clear();
                 typeList.add(new PhotoTypeResponse.DataBean("全部",""));
                 typeList.addAll(response.getData());
             }
