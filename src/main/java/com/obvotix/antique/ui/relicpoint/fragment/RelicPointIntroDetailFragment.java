@@ -104,6 +104,9 @@ public class RelicPointIntroDetailFragment extends BaseFragment {
             protected void onSuccess(RelicPointDetailResponse relicPointDetailResponse) {
                 // The content container is shown only after a successful load, so a failed request
                 // leaves it as the layout sets it.
+                if (flAll == null || getActivity() == null) {
+                    return;
+                }
                 flAll.setVisibility(View.VISIBLE);
                 if(relicPointDetailResponse.getData().getCover()!=null) {
                     // The resize query is appended with '?', so the cover URL is expected to carry
