@@ -116,6 +116,7 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
     @Override
     protected void onFragmentCreate(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_relic_point_detail_near);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
     }
 
     @Override
@@ -146,9 +147,7 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
                     // while mList is empty.
                     if (marker.getPosition().latitude== mList.get(i).getLatitude()
                             &&marker.getPosition().longitude== mList.get(i).getLongitude()){
-                        // relicPointId changes before the dialog is answered, so it stays changed
-                        // after cancel. A later zoom choice then reloads the clicked point.
-                        relicPointId =  mList.get(i).getId();
+                        // relicPointId changes only when the dialog is confirmed.
                         showChangeRelicPoint(i);
                     }
                 }
@@ -204,6 +203,7 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
     private int distance = 1000;
 
     public void showChangeRelicPoint(int position){
+        final String pointId = mList.get(position).getId();
         MessageDialog messageDialog = new MessageDialog(getActivity());
         messageDialog.getDialog("提醒","是否查看"+mList.get(position).getComplexName());
         messageDialog.seteditDialogListener(new MessageDialog.MessageDialogListener() {
@@ -212,12 +212,13 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
                 // The marker listener is removed before the event is posted, so further marker
                 // clicks open no more dialogs.
                 mBaiduMap.removeMarkerClickListener(onMarkerClickListener);
+                relicPointId = pointId;
                 EventBus.getDefault().post(new EventChangeRelicPoint(relicPointId,4,relicId));
             }
 
             @Override
             public void cancel() {
-                // Cancel only closes the dialog and does not restore relicPointId.
+                // Cancel only closes the dialog and leaves relicPointId unchanged.
                 messageDialog.dismiss();
             }
         });
@@ -437,7 +438,6 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
         super.onDestroyView();
         // The map fields are nulled after destroy so that late image callbacks and setMark see
         // null and return.
-        unbinder.unbind();
         if (mBaiduMap != null && baiduMap != null){
             mBaiduMap.clear();
 
@@ -449,6 +449,7 @@ public class RelicPointNearDetailFragment extends BaseFragment implements RadioG
             // Custom style is switched off globally so the next map view does not inherit it.
             TextureMapView.setMapCustomEnable(false);
         }
+        unbinder.unbind();
 
 
     }
