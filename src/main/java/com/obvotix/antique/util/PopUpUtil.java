@@ -267,7 +267,7 @@ public class PopUpUtil {
 
             @Override
             public void onError(Platform platform, int action, Throwable t) {
-                Log.e("分享失败", t.getMessage());
+                Log.e("分享失败", String.valueOf(t.getMessage()));
                 Toast.makeText(activity, "失败" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -326,7 +326,7 @@ public class PopUpUtil {
                 if (TextUtils.isEmpty(fromAddress) || TextUtils.isEmpty(toAddress)) {
                     naviIntent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lon + "&mode=driving&"));
                 } else {
-                    naviIntent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lon + "&title=" + fromAddress + "&mode=driving&"));
+                    naviIntent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lon + "&title=" + Uri.encode(fromAddress) + "&mode=driving&"));
                 }
                 mContext.startActivity(naviIntent);
             }
@@ -344,7 +344,7 @@ public class PopUpUtil {
                     // The start latitude and longitude are left empty.
                     naviIntent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://route?sourceApplication=" + "appName" + "&slat=" + "" + "&slon=" + "" + "&dlat=" + gPs84_To_Gcj02Lat + "&dlon=" + gPs84_To_Gcj02Lon + "&dev=0" + "&t=2"));
                 } else {
-                    naviIntent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://route?sourceApplication=" + "appName" + "&slat=" + "" + "&slon=" + "" + "&sname=" + toAddress + "&dlat=" + gPs84_To_Gcj02Lat + "&dlon=" + gPs84_To_Gcj02Lon + "&dname=" + fromAddress + "&dev=0" + "&t=2"));
+                    naviIntent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://route?sourceApplication=" + "appName" + "&slat=" + "" + "&slon=" + "" + "&sname=" + Uri.encode(toAddress) + "&dlat=" + gPs84_To_Gcj02Lat + "&dlon=" + gPs84_To_Gcj02Lon + "&dname=" + Uri.encode(fromAddress) + "&dev=0" + "&t=2"));
                 }
                 mContext.startActivity(naviIntent);
             }
