@@ -58,6 +58,8 @@ public class LoginUtils {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.getApplication().startActivity(intent);
                 activity.finish();
+                UserPre.setLogin(false);
+                AppContext.getPreUtils().remove("pre_user_name");
                 AppContext.getPreUtils().remove("pre_user_token");
             }
         });
