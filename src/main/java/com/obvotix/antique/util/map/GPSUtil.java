@@ -65,6 +65,16 @@ public class GPSUtil {
         return true;
     }
 
+    /**
+     * Stops the updates asked for by register and drops the listener.
+     */
+    public static void unregister() {
+        if (myLocationListener != null) {
+            getLocationManager().removeUpdates(myLocationListener);
+            myLocationListener = null;
+        }
+    }
+
     private static class MyLocationListener implements LocationListener {
         private OnLocationChangeListener mListener;
 
