@@ -27,6 +27,8 @@ public class LocalUtil {
 
     private static LocalServiceListener localServiceListener = new LocalServiceListener();
 
+    private static LocationClient mLocClient;
+
 
     public static void setLoacl(Activity locationActivity) {
         activity = locationActivity;
@@ -62,8 +64,12 @@ public class LocalUtil {
 
 
     private static void setLocalBaiDu() {
-        // Every call builds and starts a new client, and no reference to it is kept.
-        LocationClient mLocClient = new LocationClient(activity);
+        // Every call stops the previous client, then builds and starts a new one.
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(localServiceListener);
+            mLocClient.stop();
+        }
+        mLocClient = new LocationClient(activity);
         mLocClient.registerLocationListener(localServiceListener);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);//打开GPS
@@ -80,8 +86,13 @@ public class LocalUtil {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix is ignored and the previously stored coordinates stay.
+            // A null or failed fix is ignored and the previously stored coordinates stay.
             if (location == null) {
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
             // Coordinates are stored as strings in bd09ll, for example 39.9 becomes "39.9".
