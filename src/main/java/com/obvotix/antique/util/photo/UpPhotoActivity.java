@@ -188,9 +188,10 @@ public class UpPhotoActivity extends MyBaseActivity implements BaseQuickAdapter.
                     if (!TextUtils.isEmpty(photos.get(i).getLocalImage())) {
 
                         // The extension includes the dot, so "/a/b.jpg" gives ".jpg". A path with
-                        // no dot makes lastIndexOf return -1 and substring throw.
-                        fileType = photos.get(i).getLocalImage().substring
-                                (photos.get(i).getLocalImage().lastIndexOf("."), photos.get(i).getLocalImage().length());
+                        // no dot gives an empty extension.
+                        int dotIndex = photos.get(i).getLocalImage().lastIndexOf(".");
+                        fileType = dotIndex < 0 ? "" : photos.get(i).getLocalImage().substring
+                                (dotIndex, photos.get(i).getLocalImage().length());
 
                         upPhoto(photos.get(i).getLocalImage(), photos.get(i).getFile());
                         return;
