@@ -29,6 +29,15 @@ public class MoveRecycleView extends RecyclerView {
         return super.onInterceptHoverEvent(event);
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (callBack != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE)
+        {
+            callBack.moveEvent();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     public MoveRecycleView.callBack getCallBack() {
         return callBack;
     }
