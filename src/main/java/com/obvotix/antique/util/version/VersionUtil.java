@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -63,7 +62,7 @@ public class VersionUtil {
                 } else {
                     if (UIUtils.getVersionCode(activity) < Integer.valueOf(newCode)) {
                         showDialogUpdate("" + newUrl, true, newCode);
-                    } else {
+                    } else if (isMain) {
                         startMain();
                     }
                 }
@@ -124,12 +123,15 @@ public class VersionUtil {
                 try {
 
                     File file = getFileFromServer(uri, pd);
+                    if (file == null) {
+                        return;
+                    }
                     if (file != null && !hasSameSignature(file)) {
                         file.delete();
                         throw new Exception("安装包签名不一致");
                     }
                     sleep(500);
-                    if(Build.VERSION.SDK_INT>26) {
+                    if(Build.VERSION.SDK_INT>=26) {
                         boolean b = activity.getPackageManager().canRequestPackageInstalls();
                         if (b) {
                             installApk(file);
@@ -138,7 +140,7 @@ public class VersionUtil {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
-                                installApk(file);
+                                pd.dismiss();
                                 return;
                         }
                     }
@@ -148,10 +150,8 @@ public class VersionUtil {
 
                     pd.dismiss();
                 } catch (Exception e) {
-                    Looper.prepare();
-                    Toast.makeText(activity, "下载新版本失败", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
                     pd.dismiss(); // 结束掉进度条对话框
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "下载新版本失败", Toast.LENGTH_SHORT).show());
                     e.printStackTrace();
 
                 }
@@ -206,28 +206,40 @@ public class VersionUtil {
                 Environment.MEDIA_MOUNTED)) {
             URL url = new URL(uri);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            // 获取到文件的大小
-            pd.setMax(conn.getContentLength());
-            InputStream is = conn.getInputStream();
-            long startTime = System.currentTimeMillis();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try {
+                conn.setConnectTimeout(5000);
+                // 获取到文件的大小
+                pd.setMax(conn.getContentLength());
+                is = conn.getInputStream();
+                long startTime = System.currentTimeMillis();
 
-            File file = new File(Environment.getExternalStorageDirectory(), "relic" + UIUtils.getAppVersionName(activity) + ".apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                // 获取当前下载量
-                pd.setProgress(total);
+                File file = new File(Environment.getExternalStorageDirectory(), "relic" + UIUtils.getAppVersionName(activity) + ".apk");
+                fos = new FileOutputStream(file);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    // 获取当前下载量
+                    pd.setProgress(total);
+                }
+                fos.close();
+                bis.close();
+                is.close();
+                return file;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             if (pd.isShowing()) {
                 pd.dismiss();
