@@ -159,6 +159,28 @@ public class FootprintJobsTest extends AppTestBase {
         waitFor("the new footprint in the list", () -> screenText(main).contains("天安门城楼\n第一次来，很好"));
     }
 
+    /** Job 31: a footprint left after the last page reloads the list, whose next page still loads. */
+    @Test
+    public void aFootprintLeftAfterTheLastPageKeepsTheNextPageLoading() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.store().add("footprint", server.store().find("footprint", "5001").deepCopy());
+        }
+        photos(0);
+        UIMain main = start();
+        RecyclerView list = footTab(main).findViewById(R.id.rv_list);
+        row(list, 0);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
+        UIUpFoot up = upFoot(main);
+        pick(up, UIUpFootRelicPoint.class, "天安门");
+        waitFor("the distance", () -> text(up, R.id.tv_upload).equals("距离文保点0.0米,要留下足迹？"));
+        moodAndPhoto(up);
+        click(up, R.id.tv_upload);
+        waitFor("the success", () -> "成功留下足迹！".equals(ShadowToast.getTextOfLatestToast()));
+        result(up, main);
+        row(list, 9);
+        waitFor("the second page again", () -> list.getAdapter().getItemCount() == 12);
+    }
+
     @Test
     public void tooFarFromThePointSiteTurnsHistoricalAndThenIsRefused() {
         UIUpFoot up = upFoot(start());
