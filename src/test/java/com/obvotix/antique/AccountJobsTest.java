@@ -364,6 +364,13 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDeepLinkWithoutAHostOpensNothing() {
+        SchemeActivity scheme = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("antique:/3001")).addCategory(Intent.CATEGORY_BROWSABLE));
+        assertTrue(scheme.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void deepLinkToAnotherAreaOffersTheSwitchFirst() {
         settledIn("2003", "碑林区", "1002");
         SettingPre.setLat("34.2583");

@@ -182,6 +182,19 @@ public class FootprintJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedFootprintKeepsItsDraft() throws Exception {
+        photos(0);
+        UIUpFoot up = upFoot(start());
+        pick(up, UIUpFootRelicPoint.class, "天安门");
+        moodAndPhoto(up);
+        server.store().remove("relicPoint", "3002");   // gone on the server meanwhile, so the upload is refused
+        click(up, R.id.tv_upload);
+        waitFor("the failure", () -> "留下足迹失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, drafts().size());
+        assertEquals("3002", drafts().get(0).get("relicPointId").getAsString());
+    }
+
+    @Test
     public void tooFarFromThePointSiteTurnsHistoricalAndThenIsRefused() {
         UIUpFoot up = upFoot(start());
         pick(up, UIUpFootRelicPoint.class, "太和殿");
