@@ -269,6 +269,32 @@ public class FindSignJobsTest extends AppTestBase {
     }
 
     @Test
+    public void findSendsTheEditedAddress() {
+        login();
+        UIFindTwo two = launch(new Intent(RuntimeEnvironment.getApplication(), UIFindTwo.class)
+                .putExtra("address", "北京市东城区").putExtra("lat", 39.9101).putExtra("lon", 116.4012));
+        type(two, R.id.edit_title, "古桥");
+        type(two, R.id.et_address, "北京市东城区景山前街4号");
+        tap(two, R.id.tv_up_find);
+        waitFor("the find saved", two::isFinishing);
+        assertEquals("北京市东城区景山前街4号", server.store().list("discovery").get(0).get("address").getAsString());
+    }
+
+    @Test
+    public void uploadedDraftLeavesTheDraftsWhateverItsPlace() {
+        login();
+        SettingPre.setSaveDraft(new Gson().toJson(Arrays.asList(draft("残碑", null), draft("石狮", null))));
+        UIFindTwo two = launch(new Intent(RuntimeEnvironment.getApplication(), UIFindTwo.class)
+                .putExtra("status", "saveDraft").putExtra("draftNumber", 1));
+        tap(two, R.id.tv_up_find);
+        waitFor("the find saved", two::isFinishing);
+        List<FindRequest> drafts = new Gson().fromJson(SettingPre.getSaveDraft(), new TypeToken<List<FindRequest>>() {
+        }.getType());
+        assertEquals(1, drafts.size());
+        assertEquals("残碑", drafts.get(0).getTitle());
+    }
+
+    @Test
     public void uploadAllNeedsDraftsOfTheCurrentArea() {
         UIMyFindList list = myFinds(loginInArea());
         ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
