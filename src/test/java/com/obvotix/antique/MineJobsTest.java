@@ -256,6 +256,23 @@ public class MineJobsTest extends AppTestBase {
         waitFor("own place and the reported point on the map", () -> map.getOverlays().size() == 2);
     }
 
+    /** A feedback on a point without a cover picture still opens its detail, with the placeholder. */
+    @Test
+    public void feedbackOnAPointWithoutCoverShowsItsDetail() throws Exception {
+        UIMain main = login();
+        server.store().find("relicPoint", "3001").remove("cover");
+        FeedbackRequest fb = new FeedbackRequest();
+        fb.setRelationId("3001");
+        fb.setType("others");
+        fb.setDescription("门匾褪色");
+        call(AroundApi.addFeedback(fb));
+        UIFeedbackList list = open(mine(main), R.id.ll_clue, UIFeedbackList.class);
+        waitFor("the feedback", () -> screenText(list).contains("文保点：太和殿"));
+        tap(row(list, 0));
+        UIMyFeedBackDetail detail = next(UIMyFeedBackDetail.class);
+        waitFor("the detail", () -> screenText(detail).contains("其他问题\n太和殿") && screenText(detail).contains("门匾褪色"));
+    }
+
     // 46
     @Test
     public void myCluesListDetailPhotoAndDelete() throws Exception {

@@ -365,4 +365,16 @@ public class PhotoJobsTest extends AppTestBase {
         waitFor("the report", detail::isFinishing);
         assertEquals("5002", Store.str(server.store().list("crimeReport").get(0), "relationId"));
     }
+
+    /** A photo that is gone loads no detail; picking the blacklist from its menu then sends nothing. */
+    @Test
+    public void blacklistOnAPhotoThatIsGoneSendsNothing() {
+        login();
+        UIRelicPhotoDetail detail = launch(new Intent(RuntimeEnvironment.getApplication(), UIRelicPhotoDetail.class)
+                .putExtra("photoId", "5999"));
+        tap(detail, R.id.img_right);
+        tap(popup().findViewById(R.id.tv_add_blackList));
+        assertFalse(detail.isFinishing());
+        assertTrue(server.store().list("blackList").isEmpty());
+    }
 }
