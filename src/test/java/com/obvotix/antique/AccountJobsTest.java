@@ -2,6 +2,7 @@ package com.obvotix.antique;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -136,6 +137,20 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(file.getAbsolutePath(), install[0].getData().getPath());
         assertTrue(Arrays.equals(apk, Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void failedUpdateDownloadDismissesTheProgressAndSaysSo() {
+        offerUpdate("2", "http://127.0.0.1:9/relic2.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SettingPre.setFirst(false);
+        launch(launcher());
+        UISplash splash = next(UISplash.class);
+        waitFor("the update dialog", () -> screenText(splash).contains("您的版本过低，请更新"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor("the failure", () -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()) && !progress.isShowing());
     }
 
     @Test
