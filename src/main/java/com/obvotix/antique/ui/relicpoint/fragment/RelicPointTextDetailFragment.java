@@ -107,6 +107,7 @@ public class RelicPointTextDetailFragment extends BaseFragment implements BaseQu
         // Page 0 replaces the list instead of appending to it.
         if (pageIndex == 0) {
             photoList.clear();
+            photoAdapter.notifyDataSetChanged();
         }
         if (pageInfo == null) {
             pageInfo = new PageInfo();
@@ -126,19 +127,29 @@ public class RelicPointTextDetailFragment extends BaseFragment implements BaseQu
 
             @Override
             protected void error(int errorCode) {
+                if (mPtrMain == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 // Both the refresh and load-more spinners are stopped so the user can try again.
-                // The empty view is shown even if earlier pages are still listed.
+                // The empty view is shown only when no pages are listed.
                 mPtrMain.refreshComplete();
                 photoAdapter.loadMoreComplete();
                 photoAdapter.notifyDataSetChanged();
                 dissMissLoadingDialog();
-                llEmpty.setVisibility(View.VISIBLE);
+                if (photoList.isEmpty()) {
+                    llEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess(RelicPointDetailTextResponse response) {
 
+                if (tvTitle == null) {
+                    dissMissLoadingDialog();
+                    return;
+                }
                 tvTitle.setText("文章 ( " + response.getTotal() + " )");
 
                 dissMissLoadingDialog();
@@ -150,8 +161,8 @@ public class RelicPointTextDetailFragment extends BaseFragment implements BaseQu
                 // again.
                 index = pageIndex + 1;
                 // The accumulated count is compared with the server total. With a total of 23,
-                // pages 0, 1 and 2 give 10+10+3 = 23 and loading stops.
-                if (photoList.size() == response.getTotal()) {
+                // pages 0, 1 and 2 give 10+10+3 = 23 and loading stops; an empty page stops it too.
+                if (photoList.size() >= response.getTotal() || response.getData().isEmpty()) {
                     //数据全部加载完毕
                     photoAdapter.setEnableLoadMore(false);
                 }
