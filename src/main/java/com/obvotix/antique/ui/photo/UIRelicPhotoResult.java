@@ -175,9 +175,9 @@ public class UIRelicPhotoResult extends MyBaseActivity implements BaseQuickAdapt
                 photoAdapter.notifyDataSetChanged();
                 // After page 0 succeeds, the next load-more asks for page 1.
                 nextPage = pageIndex + 1;
-                // Load-more stops only when the loaded count equals the total exactly, e.g. 25
-                // rows of a total of 25.
-                if (mDatas.size() == response.getTotal()) {
+                // Load-more stops once the loaded count reaches the total, e.g. 25 rows of a total
+                // of 25, or when a page comes back empty.
+                if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
                     photoAdapter.setEnableLoadMore(false);//禁止上拉加载
                 }
                 if (mDatas.size() == 0) {
