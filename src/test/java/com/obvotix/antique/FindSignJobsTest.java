@@ -170,6 +170,24 @@ public class FindSignJobsTest extends AppTestBase {
     }
 
     @Test
+    public void deletingADraftKeepsTheDraftsOfOtherAreas() {
+        UIMain main = loginInArea();
+        FindRequest elsewhere = draft("钟楼", null);
+        elsewhere.setArea("碑林区");
+        SettingPre.setSaveDraft(new Gson().toJson(Arrays.asList(elsewhere, draft("石狮", null))));
+        UIMyFindList list = myFinds(main);
+        ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView rv = fragment(list, MyFindDraftFragment.class).getView().findViewById(R.id.rv_list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        childClick(rv, "石狮", R.id.tv_delete);
+        sure();
+        List<FindRequest> drafts = new Gson().fromJson(SettingPre.getSaveDraft(), new TypeToken<List<FindRequest>>() {
+        }.getType());
+        assertEquals(1, drafts.size());
+        assertEquals("钟楼", drafts.get(0).getTitle());
+    }
+
+    @Test
     public void dailySignInQuiz() {
         UIMain main = login();
         View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
