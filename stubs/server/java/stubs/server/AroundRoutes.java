@@ -20,7 +20,7 @@ import static stubs.server.Store.dbl;
 import static stubs.server.Store.ref;
 import static stubs.server.Store.str;
 
-/** Part 2 (issue 9): what AroundApi, AntiqueApi and PhotoApi call. */
+/** What AroundApi, AntiqueApi and PhotoApi call. */
 class AroundRoutes {
 
     private static final String P = "/api/portal/v1";

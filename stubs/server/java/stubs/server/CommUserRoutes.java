@@ -17,7 +17,7 @@ import static stubs.server.Store.num;
 import static stubs.server.Store.ref;
 import static stubs.server.Store.str;
 
-/** Part 1 (issue 8): what CommApi and the account calls of UserApi reach. */
+/** What CommApi and the account calls of UserApi reach. */
 class CommUserRoutes {
 
     private static final String C = "/api/common/v1";

@@ -21,7 +21,7 @@ import static stubs.server.Store.num;
 import static stubs.server.Store.ref;
 import static stubs.server.Store.str;
 
-/** Part 2 (issue 9): what HomeApi calls. */
+/** What HomeApi calls. */
 class HomeRoutes {
 
     private static final String C = "/api/common/v1";

@@ -12,7 +12,7 @@ import stubs.server.StubServer.Ok;
 import static stubs.server.Store.ref;
 import static stubs.server.Store.str;
 
-/** Part 1 (issue 8): the rest of what UserApi calls. */
+/** The rest of what UserApi calls. */
 class MineRoutes {
 
     private static final String P = "/api/portal/v1";

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the start and account jobs, from the launcher or the screen that opens them. */
+/** The start and account jobs, from the launcher or the screen that opens them. */
 public class AccountJobsTest extends AppTestBase {
 
     private static Intent launcher() {

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: finds, my finds, the daily sign-in quiz, articles and news. */
+/** Finds, my finds, the daily sign-in quiz, articles and news. */
 public class FindSignJobsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

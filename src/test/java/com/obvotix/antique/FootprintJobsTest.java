@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Footprints: browse, map, detail, leave one, mine and drafts (jobs 29-33). */
+/** Footprints: browse, map, detail, leave one, mine and drafts. */
 public class FootprintJobsTest extends AppTestBase {
 
     @Rule
@@ -159,7 +159,7 @@ public class FootprintJobsTest extends AppTestBase {
         waitFor("the new footprint in the list", () -> screenText(main).contains("天安门城楼\n第一次来，很好"));
     }
 
-    /** Job 31: a footprint left after the last page reloads the list, whose next page still loads. */
+    /** A footprint left after the last page reloads the list, whose next page still loads. */
     @Test
     public void aFootprintLeftAfterTheLastPageKeepsTheNextPageLoading() throws Exception {
         for (int i = 0; i < 10; i++) {

@@ -52,10 +52,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the jobs of the home tab (HomeFragment in UIMain). */
+/** The jobs of the home tab (HomeFragment in UIMain). */
 public class HomeJobsTest extends AppTestBase {
 
-    // Job 9: title area -> UIChooseAddress -> search and pick -> ent stored, tab reloaded for the new area.
+    // Title area -> UIChooseAddress -> search and pick -> ent stored, tab reloaded for the new area.
     @Test
     public void switchAreaReloadsHomeForTheNewEnt() {
         UIMain main = home();
@@ -81,7 +81,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the points podium of 碑林区", () -> first(podium).equals("文保达人 1"));
     }
 
-    // Job 10: the podium for each ranking of rg_home_detail, then UIRank's seven lists; a podium row opens UIHomePage.
+    // The podium for each ranking of rg_home_detail, then UIRank's seven lists; a podium row opens UIHomePage.
     @Test
     public void rankingsOnPodiumAndRankScreen() {
         UIMain main = home();
@@ -114,7 +114,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the podium reloaded on showing the tab again", () -> first(podium).equals("古建爱好者 200"));
     }
 
-    // Job 11: the hot lists pager: hot points, favourite photos, contributions; a tap opens the point, the photo or the ranking.
+    // The hot lists pager: hot points, favourite photos, contributions; a tap opens the point, the photo or the ranking.
     @Test
     public void hotListsOpenPointPhotoAndRanking() {
         UIMain main = home();
@@ -134,7 +134,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(0, started(UIRank.class).getIntExtra("pageNumber", -1));
     }
 
-    // Job 12: keyword and type -> UISearch (rank filter), a row opens the point, tv_map the marker map, the right button the map tab.
+    // Keyword and type -> UISearch (rank filter), a row opens the point, tv_map the marker map, the right button the map tab.
     @Test
     public void searchRelicPointsAndHandTheFilterToTheMap() {
         UIMain main = home();
@@ -182,7 +182,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Collections.singletonList(39.8997), points);
     }
 
-    // Job 13: the feed (more at the bottom) and the news: each item type opens its screen.
+    // The feed (more at the bottom) and the news: each item type opens its screen.
     @Test
     public void feedAndNewsOpenTheirScreens() {
         UIMain main = login();
@@ -223,7 +223,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("82", started("home.UINewsDetail").getStringExtra("id"));
     }
 
-    // Job 14: the area's operation team popup (manager and maintainers) -> UIHomePage.
+    // The area's operation team popup (manager and maintainers) -> UIHomePage.
     @Test
     public void operationTeamOpensTheirPages() {
         UIMain main = home();
@@ -236,7 +236,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("1", started(UIHomePage.class).getStringExtra("userId"));
     }
 
-    // Job 15: the quick-action popup opens photo, footprint, comment, sign-in and find, and shares the app.
+    // The quick-action popup opens photo, footprint, comment, sign-in and find, and shares the app.
     @Test
     public void quickActionsOpenTheirScreensAndShareTheApp() {
         UIMain main = home();
@@ -252,7 +252,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("欢迎下载华夏古迹图客户端，关注身边文物古迹，守护华夏历史文化！", share.getText());
     }
 
-    // Job 15, rules: a guest is sent to login, and 寻找 opens UIFindOne once that login is done.
+    // Quick-action rules: a guest is sent to login, and 寻找 opens UIFindOne once that login is done.
     @Test
     public void guestQuickActionsAskForLoginAndFindFollowsIt() {
         UIMain main = launch(new Intent(RuntimeEnvironment.getApplication(), UIMain.class));
@@ -269,7 +269,7 @@ public class HomeJobsTest extends AppTestBase {
         started("UIMain");
     }
 
-    // Job 15, rules: once signed in today (the popup refreshes the flag), 签到 only tells so.
+    // Quick-action rules: once signed in today (the popup refreshes the flag), 签到 only tells so.
     @Test
     public void signedInTodayIsToldInsteadOfSignScreen() {
         UIMain main = home();
@@ -285,7 +285,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(nextIntent() == null);
     }
 
-    // Job 16: the home guide steps through three hints, then stays hidden.
+    // The home guide steps through three hints, then stays hidden.
     @Test
     public void homeGuideStepsAndStaysDone() {
         UIMain main = login();

@@ -173,7 +173,7 @@ public class MapJobsTest extends AppTestBase {
                 + ",\"longitude\":116.4,\"area\":{\"id\":\"2001\"},\"user\":{\"id\":\"2\"}}").getAsJsonObject());
     }
 
-    /** Job 17: the area's points of the default ranks, the finds, and the other areas, whose marker switches area. */
+    /** The area's points of the default ranks, the finds, and the other areas, whose marker switches area. */
     @Test
     public void mapShowsPointsFindsAndOtherAreas() {
         addFind(39.92);
@@ -190,7 +190,7 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("西城区", ((TextView) tab.findViewById(R.id.txt_area)).getText().toString());
     }
 
-    /** Job 17: the filter popup (iv_select) narrows the points by rank and keywords; nothing found is told. */
+    /** The filter popup (iv_select) narrows the points by rank and keywords; nothing found is told. */
     @Test
     public void filterPopupNarrowsThePoints() {
         UIMain main = openMap(login());
@@ -212,7 +212,7 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("此片区域没有文保点，请重新筛选", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 17: a search from the home tab handed to the map (EventSearch) shows only its points. */
+    /** A search from the home tab handed to the map (EventSearch) shows only its points. */
     @Test
     public void homeSearchShownOnTheMap() {
         UIMain main = pickArea(login());
@@ -224,7 +224,7 @@ public class MapJobsTest extends AppTestBase {
         assertMarkers(map(main), "lead 34.2583, lead 39.9123, point 39.9087");
     }
 
-    /** Job 17: satellite/normal, locate and return, labels, legend. */
+    /** Satellite/normal, locate and return, labels, legend. */
     @Test
     public void mapControls() {
         System.setProperty("stub.location", "39.95,116.45");
@@ -256,7 +256,7 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(legend, legend.contains("古建筑") && legend.contains("近现代重要建筑") && legend.contains("国家级|省级|市级|区县级|未分级"));
     }
 
-    /** Job 18: a marker tap shows the point; want / visited / remove keep the favourite on the server. */
+    /** A marker tap shows the point; want / visited / remove keep the favourite on the server. */
     @Test
     public void pointPopupKeepsFavourites() {
         UIMain main = openMap(login());
@@ -278,7 +278,7 @@ public class MapJobsTest extends AppTestBase {
         waitFor("removed", () -> server.store().list("relicPointFavourite").isEmpty() && text(pop).contains("去过吗？"));
     }
 
-    /** Job 18: navigation warns and offers the installed map app; share posts the share and hands it to ShareSDK. */
+    /** Navigation warns and offers the installed map app; share posts the share and hands it to ShareSDK. */
     @Test
     public void pointPopupNavigatesAndShares() {
         PackageInfo amap = new PackageInfo();
@@ -306,7 +306,7 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(OnekeyShare.getLastShown().getUrl().endsWith("/Share/" + share.get("id").getAsString()));
     }
 
-    /** Job 18: the popup's entries open feedback, photo, footprint, comment, clue and the detail for that point. */
+    /** The popup's entries open feedback, photo, footprint, comment, clue and the detail for that point. */
     @Test
     public void pointPopupOpensItsScreens() {
         UIMain main = openMap(login());
@@ -330,7 +330,7 @@ public class MapJobsTest extends AppTestBase {
         waitFor("the detail", () -> screenText(detail).contains("国子监"));
     }
 
-    /** Job 19: 发现 opens UIFindOne; the saved find comes back, the map centres on it and shows it. */
+    /** 发现 opens UIFindOne; the saved find comes back, the map centres on it and shows it. */
     @Test
     public void startFindCentresMapOnTheNewFind() {
         UIMain main = openMap(login());
@@ -362,7 +362,7 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(text(tap(map, 39.93)).contains("城墙残段"));
     }
 
-    /** Jobs 18/19 without login: finds stay hidden, the popup's photo asks for login, 发现 logs in and reopens UIFindOne. */
+    /** Without login: finds stay hidden, the popup's photo asks for login, 发现 logs in and reopens UIFindOne. */
     @Test
     public void withoutLoginFindAsksLoginThenOpens() {
         addFind(39.92);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, the photo jobs: gallery, search, detail, upload. */
+/** The photo jobs: gallery, search, detail, upload. */
 public class PhotoJobsTest extends AppTestBase {
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
@@ -154,7 +154,7 @@ public class PhotoJobsTest extends AppTestBase {
         return server.store().where("relicPointPhoto", "user.id", userId);
     }
 
-    /** Job 25: pages of the active ent's gallery, like and unlike, a tap opens the detail. */
+    /** Pages of the active ent's gallery, like and unlike, a tap opens the detail. */
     @Test
     public void galleryPagesLikesAndOpensDetail() {
         for (int i = 1; i <= 12; i++) {
@@ -184,7 +184,7 @@ public class PhotoJobsTest extends AppTestBase {
         waitFor("the detail", () -> screenText(detail).contains("北海白塔全景"));
     }
 
-    /** Job 26: iv_map -> search by keyword and category, the keyword then shows among the hot words. */
+    /** iv_map -> search by keyword and category, the keyword then shows among the hot words. */
     @Test
     public void searchPhotosByKeywordAndCategory() {
         PhotoFragment tab = photoTab();
@@ -206,7 +206,7 @@ public class PhotoJobsTest extends AppTestBase {
         assertEquals("白塔", ((EditText) again.findViewById(R.id.edit_name)).getText().toString());
     }
 
-    /** Job 27: the detail of a gallery photo: like, share, viewer and save, point and uploader, report, blacklist. */
+    /** The detail of a gallery photo: like, share, viewer and save, point and uploader, report, blacklist. */
     @Test
     public void photoDetailLikeShareSaveReportAndBlacklist() {
         RecyclerView rv = list(photoTab().getView(), R.id.rv_list);
@@ -255,7 +255,7 @@ public class PhotoJobsTest extends AppTestBase {
         assertEquals("2", Store.str(server.store().list("blackList").get(0), "relation.id"));
     }
 
-    /** Job 28: upload two pictures with category, point, photographer and date; they show at the top of the gallery. */
+    /** Upload two pictures with category, point, photographer and date; they show at the top of the gallery. */
     @Test
     public void uploadPhotosThenTheyShowInTheGallery() throws Exception {
         pictures(2);
@@ -292,7 +292,7 @@ public class PhotoJobsTest extends AppTestBase {
         assertTrue(texts(row(rv, 0)).contains("故宫太和殿\n") && texts(row(rv, 0)).contains("历史照片"));
     }
 
-    /** Job 28, edit mode as my photos open it: description and category go out with editRelicPhoto. */
+    /** Edit mode as my photos open it: description and category go out with editRelicPhoto. */
     @Test
     public void editModeSendsEditRelicPhoto() {
         login("13800000002", "123456");

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: a relic point's detail pages, its H5 detail, commenting, reporting a problem, providing a clue. */
+/** A relic point's detail pages, its H5 detail, commenting, reporting a problem, providing a clue. */
 public class RelicPointJobsTest extends AppTestBase {
 
     private static Intent intent(Class<?> screen, String... extras) {

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: each reachable screen of the manifest opens, after the first run and a login, with the extras its callers pass. */
+/** Each reachable screen of the manifest opens, after the first run and a login, with the extras its callers pass. */
 public class ScreensTest extends AppTestBase {
     /** Nothing in the program starts these (other versions), nor UIMyClue's chain but through UIMyClue. */
     private static final List<String> UNREACHED = Arrays.asList("UIFind", "UIChooseRelic", "UIChooseEnt", "UIDynamicState",
