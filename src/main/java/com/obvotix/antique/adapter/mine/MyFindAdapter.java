@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvotix.antique.R;
 import com.obvotix.antique.entity.response.around.RelicFindResponse;
-import com.obvotix.antique.entity.response.user.FootPrintResponse;
 import com.obvotix.antique.util.PhotoSettingUtil;
 import com.obvotix.baseProject.util.TimeUtils;
 import com.obvotix.baseProject.util.UIUtils;
@@ -43,10 +42,9 @@ public class MyFindAdapter extends BaseQuickAdapter<RelicFindResponse.DataBean, 
         linRight.setLayoutParams(layoutParams1);
 
         ImageView imageView = helper.getView(R.id.imageView);
-        // Only the first photo is shown. Every list element must be a FootPrintResponse
-        // PhotoListBean, or the cast throws.
+        // Only the first photo is shown.
         if (item.getPhotoList() != null && item.getPhotoList().size() > 0) {
-            PhotoSettingUtil.photoSetting(mContext, 200, imageView, ((FootPrintResponse.DataBean.PhotoListBean) item.getPhotoList().get(0)).getUrl(), R.drawable.empty_logo, true);
+            PhotoSettingUtil.photoSetting(mContext, 200, imageView, item.getPhotoList().get(0).getUrl(), R.drawable.empty_logo, true);
         } else {
             imageView.setImageResource(R.drawable.empty_logo);
         }

@@ -469,7 +469,7 @@ public class UIFootDetail extends MyBaseActivity {
         }
         EnumListResponse.DataBean dataBean = new Gson().fromJson(entTypeEnum, EnumListResponse.DataBean.class);
         if (dataBean != null) {
-            return ((EnumListResponse.DataBean.BlackListTypeBean) dataBean.getBlackListType().get(0)).getValue();
+            return dataBean.getBlackListType().get(0).getValue();
         } else {
             return "";
         }

@@ -1,7 +1,6 @@
 package com.obvotix.antique.ui.mine;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -368,7 +367,7 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
             tvLikeCount.setText(mDatas.get(position).getPhoto().getFavouriteCount() + "");
             tvPhotoType.setText(mDatas.get(position).getPhoto().getPhotoCategory().getName());
             // 加载图片
-            Glide.with((Context) mContext).load(mDatas.get(position).getPhoto().getUser().getLogo() + "?x-oss-process=image/resize,w_200,limit_0").into(ivIcon);
+            Glide.with(mContext).load(mDatas.get(position).getPhoto().getUser().getLogo() + "?x-oss-process=image/resize,w_200,limit_0").into(ivIcon);
             tvName.setText(mDatas.get(position).getPhoto().getUser().getNickname());
             PhotoSettingUtil.photoSetting(mContext, 1440, imageView, mDatas.get(position).getPhoto().getUrl(), R.drawable.empty_logo, true);
             txt_num.setText(mDatas.get(position).getPhoto().getDescription());
