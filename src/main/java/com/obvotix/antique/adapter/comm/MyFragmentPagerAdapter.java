@@ -33,8 +33,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         // the FragmentManager.
         Bundle bundle = new Bundle();
         bundle.putInt("Tag", position);
-        Fragment ft = null;
-        ft = lists.get(position);
+        Fragment ft = lists.get(position);
         ft.setArguments(bundle);
         return ft;
     }

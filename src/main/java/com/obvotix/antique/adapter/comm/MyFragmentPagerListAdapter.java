@@ -40,8 +40,7 @@ public class MyFragmentPagerListAdapter extends FragmentStatePagerAdapter {
         bundle.putString("id", tabsResponseList.get(position).getId());
         bundle.putString("status", tabsResponseList.get(position).getStatus());
         bundle.putInt("fragmentPosition", position);
-        Fragment ft = null;
-        ft = lists.get(position);
+        Fragment ft = lists.get(position);
         ft.setArguments(bundle);
         return ft;
     }
