@@ -45,7 +45,7 @@ public class PopupUtils {
             // From API 25, a MATCH_PARENT height would cover the whole screen. The height is cut
             // to the space below the anchor: for example, screen 1920, anchor top 200, anchor
             // height 100 gives 1620.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 int tempheight = popupWindow.getHeight();
                 if (tempheight == ViewGroup.LayoutParams.MATCH_PARENT || screenHeight <= tempheight) {
                     popupWindow.setHeight(screenHeight - location[1] - showView.getHeight());

@@ -133,7 +133,7 @@ public class UIArticleH5 extends MyBaseActivity {
     }
 
     public void setWebView(String html) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvMain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebSettings mWebSettings = wvMain.getSettings();

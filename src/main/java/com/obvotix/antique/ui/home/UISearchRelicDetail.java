@@ -312,7 +312,7 @@ public class UISearchRelicDetail extends MyBaseActivity {
         // link against it.
         this.url = url;
         //允许混合内容加载
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             wvMain.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebSettings mWebSettings = wvMain.getSettings();

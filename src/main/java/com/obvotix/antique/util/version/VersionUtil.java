@@ -131,7 +131,7 @@ public class VersionUtil {
                         throw new Exception("安装包签名不一致");
                     }
                     sleep(500);
-                    if(Build.VERSION.SDK_INT>=26) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                         boolean b = activity.getPackageManager().canRequestPackageInstalls();
                         if (b) {
                             installApk(file);
@@ -175,7 +175,7 @@ public class VersionUtil {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  //相当关键
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
