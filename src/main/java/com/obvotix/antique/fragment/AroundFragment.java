@@ -92,6 +92,7 @@ import com.obvotix.baseProject.http.MySubscriber;
 import com.obvotix.baseProject.util.StringUtils;
 import com.obvotix.baseProject.util.UIUtils;
 import com.obvotix.baseProject.widget.AutoImageView;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -1785,11 +1786,7 @@ public class AroundFragment extends BaseFragment implements SensorEventListener,
         @Override
         public void onReceiveLocation(BDLocation location) {
             // map view 销毁后不在处理新接收的位置
-            if (location == null || mapView == null)
-                return;
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+            if (location == null || mapView == null || !LocalUtil.isLocated(location))
                 return;
             // Heading and accuracy are also kept in fields so that onSensorChanged can rebuild
             // MyLocationData without a fresh fix.

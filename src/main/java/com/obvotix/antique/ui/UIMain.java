@@ -52,6 +52,7 @@ import com.obvotix.baseProject.http.MySubscriber;
 import com.obvotix.baseProject.http.RetrofitManager;
 import com.obvotix.baseProject.util.LogUtil;
 import com.obvotix.baseProject.widget.MessageDialog;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -549,12 +550,7 @@ public class UIMain extends MyBaseActivity implements RadioGroup.OnCheckedChange
     public class LocalServiceListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) {
-                return;
-            }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (location == null || !LocalUtil.isLocated(location)) {
                 return;
             }
             String lon;

@@ -49,6 +49,7 @@ import com.obvotix.antique.util.photo.UpPhotoActivity;
 import com.obvotix.baseProject.http.MySubscriber;
 import com.obvotix.baseProject.util.UIUtils;
 import com.obvotix.baseProject.widget.MessageSingleDialog;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -626,12 +627,7 @@ public void showDialogBack() {
         public void onReceiveLocation(BDLocation location) {
 
 
-            if(location == null){
-                return;
-            }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (location == null || !LocalUtil.isLocated(location)){
                 return;
             }
             String lat = String.valueOf(location.getLatitude());

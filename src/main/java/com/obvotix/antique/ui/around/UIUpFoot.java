@@ -59,6 +59,7 @@ import com.obvotix.baseProject.util.UIUtils;
 import com.obvotix.baseProject.widget.AutoImageView;
 import com.obvotix.baseProject.widget.MessageDialog;
 import com.obvotix.baseProject.widget.MessageSingleDialog;
+import com.obvotix.antique.util.map.LocalUtil;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -688,12 +689,7 @@ public class UIUpFoot extends UpPhotoActivity implements BaseQuickAdapter.OnItem
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) return;
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
-                return;
-            }
+            if (location == null || !LocalUtil.isLocated(location)) return;
             LogUtil.e("经纬度：" + location.getLatitude() + "丶" + location.getLongitude());
             // Only positive readings replace the stored fix. A zero, southern or western reading
             // keeps the previous lat/lon, which start at 0.

@@ -53,6 +53,7 @@ import com.obvotix.baseProject.util.NetworkUtil;
 import com.obvotix.baseProject.util.StringUtils;
 import com.obvotix.baseProject.util.TimeUtils;
 import com.obvotix.baseProject.util.UIUtils;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -540,11 +541,7 @@ public class UIFootMap extends MyBaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // mapView is null after onDestroy.
-            if (location == null || mapView == null)
-                return;
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+            if (location == null || mapView == null || !LocalUtil.isLocated(location))
                 return;
             locData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(mCurrentDirection)
                     .latitude(location.getLatitude()).longitude(location.getLongitude()).build();

@@ -58,6 +58,7 @@ import com.obvotix.baseProject.application.AppContext;
 import com.obvotix.baseProject.http.MySubscriber;
 import com.obvotix.baseProject.http.RetrofitManager;
 import com.obvotix.baseProject.util.DialogUtil;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.text.Collator;
@@ -633,11 +634,7 @@ public class UIChooseAddress extends MyBaseActivity implements BaseQuickAdapter.
 
         public void onReceiveLocation(BDLocation bdLocation) {
 
-            if (bdLocation == null)
-                return;
-            int locType = bdLocation.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+            if (bdLocation == null || !LocalUtil.isLocated(bdLocation))
                 return;
             String latitude = String.valueOf(bdLocation.getLatitude());
             String longitude = String.valueOf(bdLocation.getLongitude());

@@ -44,6 +44,7 @@ import com.obvotix.antique.util.GPSUtil;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.util.UIUtils;
 import com.obvotix.baseProject.widget.AutoImageView;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -493,12 +494,7 @@ public class UIChooseLng extends MyBaseActivity implements RadioGroup.OnCheckedC
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) {
-                return;
-            }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (location == null || !LocalUtil.isLocated(location)) {
                 return;
             }
 

@@ -34,6 +34,7 @@ import com.obvotix.antique.util.photo.UpPhotoActivity;
 import com.obvotix.baseProject.http.MySubscriber;
 import com.obvotix.baseProject.util.TimeUtils;
 import com.obvotix.baseProject.util.UIUtils;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -468,10 +469,7 @@ public class UIFind extends UpPhotoActivity {
     public class LocalServiceListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation
-                    && location.getLocType() != BDLocation.TypeCacheLocation)) //如果未成功定位
+            if (location == null || !LocalUtil.isLocated(location)) //如果未成功定位
             {
                 return;
             } else {

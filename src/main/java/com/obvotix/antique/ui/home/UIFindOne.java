@@ -16,6 +16,7 @@ import com.obvotix.antique.R;
 import com.obvotix.antique.application.MyBaseActivity;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.util.UIUtils;
+import com.obvotix.antique.util.map.LocalUtil;
 
 /**
  * 添加发现第一步：获取当前位置。下一步在地图上确认位置（UIChooseLng），再填写发现信息（UIFindTwo）。
@@ -97,9 +98,7 @@ public class UIFindOne extends MyBaseActivity {
                 return;
             }
             mLocClient.stop();
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!LocalUtil.isLocated(location)) {
                 tvAddress.setText("定位失败");
                 return;
             }

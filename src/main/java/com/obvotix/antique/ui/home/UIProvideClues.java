@@ -35,6 +35,7 @@ import com.obvotix.antique.util.NoFastClickUtil;
 import com.obvotix.antique.util.photo.UpPhotoActivity;
 import com.obvotix.baseProject.http.MySubscriber;
 import com.obvotix.baseProject.util.UIUtils;
+import com.obvotix.antique.util.map.LocalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,10 +285,7 @@ public class UIProvideClues extends UpPhotoActivity implements BaseQuickAdapter.
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (isFirstLoacl && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
+            if (isFirstLoacl && LocalUtil.isLocated(location)) {
                 mTvMyLocal.setText("经纬度：" + location.getLatitude() + ","
                         + location.getLongitude());
                 lonStr = location.getLongitude() + "";

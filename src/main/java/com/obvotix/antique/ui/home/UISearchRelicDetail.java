@@ -62,6 +62,7 @@ import com.obvotix.baseProject.util.DialogUtil;
 import com.obvotix.baseProject.util.UIUtils;
 import com.obvotix.baseProject.widget.AutoImageView;
 import com.obvotix.baseProject.widget.MessageDialog;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -575,10 +576,7 @@ public class UISearchRelicDetail extends MyBaseActivity {
         public void onReceiveLocation(BDLocation location) {
             // Repeated callbacks can arrive before stop() takes effect. This flag makes sure only
             // one reverse geocode is issued.
-            if (isFirstLoacl && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
+            if (isFirstLoacl && LocalUtil.isLocated(location)) {
                 LatLng currentPoi = new LatLng(location.getLatitude(), location.getLongitude());
                 getdata(currentPoi);
                 isFirstLoacl = false;

@@ -26,6 +26,7 @@ import com.obvotix.antique.http.impl.HomeApi;
 import com.obvotix.antique.util.DistanceUtil;
 import com.obvotix.antique.util.SettingPre;
 import com.obvotix.baseProject.http.MySubscriber;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -233,12 +234,7 @@ public class UIUpFootRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     public class LocalServiceListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation == null) {
-                return;
-            }
-            int locType = bdLocation.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (bdLocation == null || !LocalUtil.isLocated(bdLocation)) {
                 return;
             }
             String lat = String.valueOf(bdLocation.getLatitude());

@@ -54,6 +54,7 @@ import com.obvotix.baseProject.http.RetrofitManager;
 import com.obvotix.baseProject.util.DialogUtil;
 import com.obvotix.baseProject.util.LogUtil;
 import com.obvotix.baseProject.widget.MessageDialog;
+import com.obvotix.antique.util.map.LocalUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -480,12 +481,7 @@ public class UIGuide extends MyBaseActivity implements BaseQuickAdapter.OnItemCl
         @Override
         public void onReceiveLocation(BDLocation location) {
             // A null or failed fix is ignored, and the client keeps running until a real fix arrives.
-            if (location == null) {
-                return;
-            }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (location == null || !LocalUtil.isLocated(location)) {
                 return;
             }
             String lat = String.valueOf(location.getLatitude());

@@ -82,17 +82,22 @@ public class LocalUtil {
     }
 
 
+    /**
+     * Whether the fix located the device: a GPS, network, offline or cached fix. A failed fix
+     * carries another type and no real position.
+     */
+    public static boolean isLocated(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
+    }
+
     public static class LocalServiceListener implements BDLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
             // A null or failed fix is ignored and the previously stored coordinates stay.
-            if (location == null) {
-                return;
-            }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (location == null || !isLocated(location)) {
                 return;
             }
             // Coordinates are stored as strings in bd09ll, for example 39.9 becomes "39.9".
