@@ -39,7 +39,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
-import java.net.URI;
 import java.security.PublicKey;
 
 import rx.Observable;
@@ -267,9 +266,7 @@ public class UIEditInformation extends MyBaseActivity {
     public void setUpIcon(String fileType, String fileName) {
         File file;
         try {
-            // Builds a file URI from the raw path. A path that is not URI-legal throws, the
-            // exception is caught below, and no upload happens.
-            file = new File(new URI("file://" + fileName));
+            file = new File(fileName);
             CommApi.upLoad(fileType, file).subscribe(new MySubscriber<UpLoadResponse>() {
                 @Override
                 public void onStart() {
