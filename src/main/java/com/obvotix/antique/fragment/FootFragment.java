@@ -159,7 +159,7 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
     /**
      * Incremented on every page 0 request, so responses from an earlier list load are dropped.
      */
-    private int requestGeneration;
+    private int listGeneration;
 
     /**
      * Requests one page filtered to ent.id equal to MyApplication.frontActiveEntId and appends the
@@ -186,12 +186,12 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
         beanList.add(mFiltersBean);
         pageInfo.setFilters(beanList);
         pageInfo.setPageIndex(pageIndex);
-        final int generation = pageIndex == 0 ? ++requestGeneration : requestGeneration;
+        final int generation = pageIndex == 0 ? ++listGeneration : listGeneration;
 
         AntiqueApi.getFootList(pageInfo).subscribe(new MySubscriber<FootPrintResponse>() {
             @Override
             protected void error(int errorCode) {
-                if (mPtrMain == null || generation != requestGeneration) {
+                if (mPtrMain == null || generation != listGeneration) {
                     return;
                 }
                 // On failure both spinners stop and the empty view shows. Rows already loaded stay
@@ -204,7 +204,7 @@ public class FootFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
             @Override
             protected void onSuccess(FootPrintResponse response) {
-                if (mPtrMain == null || generation != requestGeneration) {
+                if (mPtrMain == null || generation != listGeneration) {
                     return;
                 }
                 mDatas.addAll(response.getData());

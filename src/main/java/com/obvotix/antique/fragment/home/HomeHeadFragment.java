@@ -164,7 +164,7 @@ public class HomeHeadFragment extends BaseFragment {
                             .DataBean();
                     StatisticsRelicPointListResponse.DataBean.TargetBean targetBean = new
                             StatisticsRelicPointListResponse.DataBean.TargetBean();
-                    targetBean.setLogo(datum.getUser().getLogo() == null ? null : datum.getUser().getLogo() + "");
+                    targetBean.setLogo(datum.getUser().getLogo());
                     targetBean.setId(datum.getUser().getId());
                     targetBean.setNickname(datum.getUser().getNickname());
 

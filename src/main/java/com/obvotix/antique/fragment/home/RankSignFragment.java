@@ -220,7 +220,7 @@ public class RankSignFragment extends BaseFragment implements BaseQuickAdapter.O
                 for (ContributionListResponse.DataBean dataBean2 : datas.getData()) {
                     StatisticsRelicPointListResponse.DataBean dataBean = new StatisticsRelicPointListResponse.DataBean();
                     StatisticsRelicPointListResponse.DataBean.TargetBean targetBeanTop = new StatisticsRelicPointListResponse.DataBean.TargetBean();
-                    targetBeanTop.setLogo(dataBean2.getUser().getLogo() == null ? null : dataBean2.getUser().getLogo() + "");
+                    targetBeanTop.setLogo(dataBean2.getUser().getLogo());
                     targetBeanTop.setId(dataBean2.getUser().getId());
                     targetBeanTop.setNickname(dataBean2.getUser().getNickname());
                     dataBean.setTarget(targetBeanTop);

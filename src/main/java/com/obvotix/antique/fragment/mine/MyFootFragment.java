@@ -140,17 +140,13 @@ public class MyFootFragment extends BaseFragment implements BaseQuickAdapter.Req
                 showToast(response.getErrorMsg());
                 // Any deletion reloads from page 0 with load-more switched back on, so the server
                 // pages and the total stay in step with the local rows.
-                if (pos == 0) {
-                    mDatas.clear();
-                    adapter.setEnableLoadMore(true);
-                    getList(0);
-                } else {
-                    mDatas.clear();
-                    adapter.setEnableLoadMore(true);
+                mDatas.clear();
+                adapter.setEnableLoadMore(true);
+                if (pos != 0) {
                     adapter.notifyDataSetChanged();
                     adapter.openLoadAnimation(1);
-                    getList(0);
                 }
+                getList(0);
             }
 
             @Override

@@ -42,8 +42,6 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
     private MyClueAdapter adapter;
     private String status;//线索状态
     private int index;
-    private int number;
-    private int totalNumber;
     private PageInfo pageInfo;
     private PageInfo.FiltersBean mFiltersBean;
     private ArrayList mBeanList;
@@ -93,9 +91,7 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
-        // Clear the list and reset number before asking for page 0 again, so old and new rows are
-        // not mixed.
-        number = 0;
+        // Clear the list before asking for page 0 again, so old and new rows are not mixed.
         mDatas.clear();
         adapter.setEnableLoadMore(true);
         adapter.notifyDataSetChanged();
@@ -109,7 +105,6 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
             // mDatas is non-null only after initData, so visibility changes before that send no
             // request. Each later time the page becomes visible, it reloads from page 0.
             if (mDatas != null) {
-                number = 0;
                 mDatas.clear();
                 getList(0);
             }
@@ -163,7 +158,6 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
                 // The next page to request. Loading page 0 gives index 1, which
                 // onLoadMoreRequested then sends.
                 index = pageIndex + 1;
-                totalNumber = response.getTotal();
                 // Load-more stops once the rows held reach the server total or a page comes back
                 // empty. With total 25 and pages of 10, 10 and 5, the third page makes size 25.
                 if (mDatas.size() >= response.getTotal() || response.getData().isEmpty()) {
@@ -207,7 +201,6 @@ public class MyClueFragment extends BaseFragment implements BaseQuickAdapter.Req
         }
 
         if (requestCode == REQUEST_MY_CLUE) {
-            number = 0;
             mDatas.clear();
             getList(0);
         }

@@ -184,16 +184,10 @@ public class UIChooseEnt extends MyBaseActivity implements BaseQuickAdapter.OnIt
                     }
                 }
                 for (VersionResponse.DataBean dataBean : data.getData()) {
-                    // An empty value in any of these four fields shows a toast and returns at
-                    // once. The loop above checks every field first, so nothing is saved, and
-                    // the ent is not switched.
+                    // The loop above has already refused an empty value in any of these four
+                    // fields, before anything is saved or the ent is switched.
                     switch (dataBean.getField()) {
                         case "mapCenterPoint":
-                            if (TextUtils.isEmpty(dataBean.getValue())) {
-                                Toast.makeText(UIChooseEnt.this,"此地区账套还未配置,无法切换,请联系管理员",Toast.LENGTH_SHORT).show();
-                                DialogUtil.dissMissLoadingDialog();
-                                return;
-                            }
                             // mapCenterPoint is "longitude,latitude", split at the first comma.
                             // For example, "116.40,39.90" gives x=116.40 and y=39.90. A value
                             // without a comma makes indexOf return -1, and substring then throws.
@@ -203,27 +197,12 @@ public class UIChooseEnt extends MyBaseActivity implements BaseQuickAdapter.OnIt
                             SettingPre.setLocalLat(String.valueOf(y));
                             break;
                         case "mapScalingRank":
-                            if (TextUtils.isEmpty(dataBean.getValue())) {
-                                Toast.makeText(UIChooseEnt.this,"此地区账套还未配置,无法切换,请联系管理员",Toast.LENGTH_SHORT).show();
-                                DialogUtil.dissMissLoadingDialog();
-                                return;
-                            }
                             SettingPre.setMapScalingRank(dataBean.getValue() );
                             break;
                         case "businessName":
-                            if (TextUtils.isEmpty(dataBean.getValue())) {
-                                Toast.makeText(UIChooseEnt.this,"此地区账套还未配置,无法切换,请联系管理员",Toast.LENGTH_SHORT).show();
-                                DialogUtil.dissMissLoadingDialog();
-                                return;
-                            }
                             SettingPre.setBusinessName(dataBean.getValue() );
                             break;
                         case "isDefaultShowSatelliteMap":
-                            if (TextUtils.isEmpty(dataBean.getValue())) {
-                                Toast.makeText(UIChooseEnt.this,"此地区账套还未配置,无法切换,请联系管理员",Toast.LENGTH_SHORT).show();
-                                DialogUtil.dissMissLoadingDialog();
-                                return;
-                            }
                             SettingPre.setIsDefaultShowSatelliteMap(Boolean.parseBoolean(dataBean.getValue()) );
                             break;
                     }

@@ -58,7 +58,7 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     private PageInfo.FiltersBean filtersBean;
     private List<PageInfo.FiltersBean> beanList;
     private String status;
-    private int refreshGen;
+    private int listGeneration;
 
     @Override
     protected void initView() {
@@ -91,7 +91,7 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
     @Override
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
-        refreshGen++;
+        listGeneration++;
         mDatas.clear();
         adapter.notifyDataSetChanged();
         // A previous page may have disabled load-more on reaching the total, so it is switched
@@ -133,11 +133,11 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
         request.setKeywords(editHomeSearch.getText().toString().trim());
         pageInfo.setFilters(beanList);
         pageInfo.setPageIndex(pageIndex);
-        final int gen=refreshGen;
+        final int generation=listGeneration;
         HomeApi.getRelic(pageInfo,request).subscribe(new MySubscriber<HomeSearchResponse>() {
             @Override
             protected void error(int errorCode) {
-                if (gen!=refreshGen) return;
+                if (generation!=listGeneration) return;
                 // On failure the code is logged and both indicators are ended; index is not advanced.
                 Logger.e(""+errorCode);
                 mPtrMain.refreshComplete();
@@ -146,7 +146,7 @@ public class UIChooseRelicPoint extends MyBaseActivity implements BaseQuickAdapt
 
             @Override
             protected void onSuccess(HomeSearchResponse response) {
-                if (gen!=refreshGen) return;
+                if (generation!=listGeneration) return;
                 mDatas.addAll(response.getData());
                 // index is the next page for onLoadMoreRequested, and it advances only after a
                 // successful response.

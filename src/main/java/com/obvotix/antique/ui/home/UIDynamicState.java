@@ -49,7 +49,7 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
     private int index;
     private ArrayList<String> photoList;
     private PageInfo.FiltersBean mFiltersEntBean;
-    private int refreshGen;
+    private int listGeneration;
     @Override
     protected void initView() {
         setContentView(R.layout.ui_dynamic_state);
@@ -84,7 +84,7 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
     @Override
     public void refresh(PtrFrameLayout frame) {
         super.refresh(frame);
-        refreshGen++;
+        listGeneration++;
         mDatas.clear();
         adapter.setEnableLoadMore(true);
         adapter.notifyDataSetChanged();
@@ -111,14 +111,14 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
         beanList.add(mFiltersEntBean);
         pageInfo.setFilters(beanList);
         pageInfo.setPageIndex(pageIndex);
-        final int gen=refreshGen;
+        final int generation=listGeneration;
         HomeApi.getDenamicList(pageInfo).subscribe(new MySubscriber<HomeDynamicResponse>() {
 
             // Refresh and load-more indicators are ended even on failure. index is unchanged, so
             // the next load-more retries the same page.
             @Override
             protected void error(int errorCode) {
-                if (gen!=refreshGen) return;
+                if (generation!=listGeneration) return;
                 mPtrMain.refreshComplete();
                 adapter.loadMoreComplete();
                 adapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class UIDynamicState extends MyBaseActivity implements BaseQuickAdapter.O
 
             @Override
             protected void onSuccess(HomeDynamicResponse response) {
-                if (gen!=refreshGen) return;
+                if (generation!=listGeneration) return;
                 mDatas.addAll(response.getData());
                 adapter.notifyDataSetChanged();
                 mPtrMain.refreshComplete();

@@ -82,7 +82,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
     private HomeSearchAdapter mSearchAdapter;
     private List<HomeSearchResponse.DataBean> mSearchList;
     private boolean isType, isRank, isLocated, isClick;
-    private int refreshGen;
+    private int listGeneration;
     private SelectTypePopAdapter mTypePopAdapter;
     private List<PageInfo.FiltersBean> beanList;
     private PageInfo.FiltersBean filtersTypeBean, filtersRankBean, filtersKeywordsBean;
@@ -171,7 +171,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
         super.refresh(frame);
         // The list is emptied before page 0 is requested, so the refresh result is not appended to
         // stale rows.
-        refreshGen++;
+        listGeneration++;
         mSearchList.clear();
         mSearchAdapter.notifyDataSetChanged();
         mSearchAdapter.setEnableLoadMore(true);
@@ -325,13 +325,13 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
         pageSearchInfo.setFilters(beanList);
         pageSearchInfo.setPageIndex(index);
         Logger.d(new Gson().toJson(beanList));
-        final int gen = refreshGen;
+        final int generation = listGeneration;
         HomeApi.getRelic(pageSearchInfo, request)
                 .subscribe(new MySubscriber<HomeSearchResponse>() {
 
                     @Override
                     protected void error(int errorCode) {
-                        if (gen != refreshGen) return;
+                        if (generation != listGeneration) return;
                         mPtrMain.refreshComplete();
                         mSearchAdapter.loadMoreComplete();
                         mSearchAdapter.notifyDataSetChanged();
@@ -339,7 +339,7 @@ public class UISearch extends MyBaseActivity implements BaseQuickAdapter.Request
 
                     @Override
                     protected void onSuccess(HomeSearchResponse response) {
-                        if (gen != refreshGen) return;
+                        if (generation != listGeneration) return;
                         // These flags are set just before a filter change asks for page 0. The
                         // list is cleared only once that response arrives, so old rows stay on
                         // screen until then. Without a flag set, the page is appended, as for

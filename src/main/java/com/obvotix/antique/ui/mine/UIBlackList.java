@@ -41,7 +41,7 @@ public class UIBlackList extends MyBaseActivity
   private PageInfo.FiltersBean mFiltersBean;
   private int nextPageIndex;
   private int totalNumber;
-  private int refreshGen;
+  private int listGeneration;
 
   @Override protected void initView() {
     setContentView(R.layout.ui_black_list);
@@ -68,7 +68,7 @@ public class UIBlackList extends MyBaseActivity
 
   @Override public void refresh(PtrFrameLayout frame) {
     super.refresh(frame);
-    refreshGen++;
+    listGeneration++;
     // The list restarts from page 0. Load-more is re-enabled because a complete earlier load
     // turned it off.
     mDatas.clear();
@@ -89,10 +89,10 @@ public class UIBlackList extends MyBaseActivity
       mFiltersBean = new PageInfo.FiltersBean();
     }
     pageInfo.setPageIndex(pageIndex);
-    final int gen = refreshGen;
+    final int generation = listGeneration;
     UserApi.getBlackList(pageInfo).subscribe(new MySubscriber<BlackListResponse>() {
       @Override protected void onSuccess(BlackListResponse response) {
-        if (gen != refreshGen) return;
+        if (generation != listGeneration) return;
         mDatas.addAll(response.getData());
         mPtrMain.refreshComplete();
         mBlackListAdapter.loadMoreComplete();
@@ -115,7 +115,7 @@ public class UIBlackList extends MyBaseActivity
 
       // On failure only the spinners stop; rows and paging state stay as they were.
       @Override protected void error(int errorCode) {
-        if (gen != refreshGen) return;
+        if (generation != listGeneration) return;
         mPtrMain.refreshComplete();
         mBlackListAdapter.loadMoreComplete();
         mBlackListAdapter.notifyDataSetChanged();
@@ -129,18 +129,13 @@ public class UIBlackList extends MyBaseActivity
         showToast(response.getErrorMsg());
         // Any deletion clears the list and reloads it from page 0 with load-more switched back on,
         // so the server pages and the total stay in step with the local rows.
-        if (pos == 0) {
-          mDatas.clear();
-          mBlackListAdapter.setEnableLoadMore(true);
-          mBlackListAdapter.notifyDataSetChanged();
-          getList(0);
-        } else {
-          mDatas.clear();
-          mBlackListAdapter.setEnableLoadMore(true);
-          mBlackListAdapter.notifyDataSetChanged();
+        mDatas.clear();
+        mBlackListAdapter.setEnableLoadMore(true);
+        mBlackListAdapter.notifyDataSetChanged();
+        if (pos != 0) {
           mBlackListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-          getList(0);
         }
+        getList(0);
       }
 
       @Override protected void error(int errorCode) {

@@ -126,7 +126,7 @@ public class VersionUtil {
                     if (file == null) {
                         return;
                     }
-                    if (file != null && !hasSameSignature(file)) {
+                    if (!hasSameSignature(file)) {
                         file.delete();
                         throw new Exception("安装包签名不一致");
                     }
@@ -227,9 +227,7 @@ public class VersionUtil {
                     // 获取当前下载量
                     pd.setProgress(total);
                 }
-                fos.close();
                 bis.close();
-                is.close();
                 return file;
             } finally {
                 if (fos != null) {
