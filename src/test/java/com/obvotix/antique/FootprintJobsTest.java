@@ -142,12 +142,7 @@ public class FootprintJobsTest extends AppTestBase {
     public void leaveASiteFootprintNearThePoint() throws Exception {
         photos(0);
         UIMain main = start();
-        UIUpFoot up = upFoot(main);
-        pick(up, UIUpFootRelicPoint.class, "天安门");
-        waitFor("the distance", () -> text(up, R.id.tv_upload).equals("距离文保点0.0米,要留下足迹？"));
-        moodAndPhoto(up);
-        click(up, R.id.tv_upload);
-        waitFor("the success", () -> "成功留下足迹！".equals(ShadowToast.getTextOfLatestToast()));
+        UIUpFoot up = leaveSiteFootprint(main);
         JsonObject f = server.store().list("footprint").get(0);
         assertEquals("site", f.get("type").getAsString());
         assertEquals("3002", f.getAsJsonObject("relicPoint").get("id").getAsString());
@@ -157,6 +152,17 @@ public class FootprintJobsTest extends AppTestBase {
         assertEquals("[]", SettingPre.getSaveFootDraft());
         result(up, main);
         waitFor("the new footprint in the list", () -> screenText(main).contains("天安门城楼\n第一次来，很好"));
+    }
+
+    /** Leaves a footprint at 天安门, which is 0 m away, and waits for the success. */
+    private UIUpFoot leaveSiteFootprint(UIMain main) throws Exception {
+        UIUpFoot up = upFoot(main);
+        pick(up, UIUpFootRelicPoint.class, "天安门");
+        waitFor("the distance", () -> text(up, R.id.tv_upload).equals("距离文保点0.0米,要留下足迹？"));
+        moodAndPhoto(up);
+        click(up, R.id.tv_upload);
+        waitFor("the success", () -> "成功留下足迹！".equals(ShadowToast.getTextOfLatestToast()));
+        return up;
     }
 
     /** A footprint left after the last page reloads the list, whose next page still loads. */
@@ -170,12 +176,7 @@ public class FootprintJobsTest extends AppTestBase {
         RecyclerView list = footTab(main).findViewById(R.id.rv_list);
         row(list, 0);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
-        UIUpFoot up = upFoot(main);
-        pick(up, UIUpFootRelicPoint.class, "天安门");
-        waitFor("the distance", () -> text(up, R.id.tv_upload).equals("距离文保点0.0米,要留下足迹？"));
-        moodAndPhoto(up);
-        click(up, R.id.tv_upload);
-        waitFor("the success", () -> "成功留下足迹！".equals(ShadowToast.getTextOfLatestToast()));
+        UIUpFoot up = leaveSiteFootprint(main);
         result(up, main);
         row(list, 9);
         waitFor("the second page again", () -> list.getAdapter().getItemCount() == 12);
