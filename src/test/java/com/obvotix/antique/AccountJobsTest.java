@@ -135,7 +135,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("the installer", () -> (install[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals(file.getAbsolutePath(), install[0].getData().getPath());
+        assertEquals("content://com.obvotix.antique.fileprovider/external/" + file.getName(), install[0].getData().toString());
         assertTrue(Arrays.equals(apk, Files.readAllBytes(file.toPath())));
     }
 
