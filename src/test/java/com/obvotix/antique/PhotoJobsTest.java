@@ -292,7 +292,7 @@ public class PhotoJobsTest extends AppTestBase {
         assertTrue(texts(row(rv, 0)).contains("故宫太和殿\n") && texts(row(rv, 0)).contains("历史照片"));
     }
 
-    /** Edit mode as my photos open it: description and category go out with editRelicPhoto. */
+    /** Edit mode as my photos open it: description and category go out with editRelicPhoto, the stored photographer and time with them. */
     @Test
     public void editModeSendsEditRelicPhoto() {
         login("13800000002", "123456");
@@ -309,6 +309,8 @@ public class PhotoJobsTest extends AppTestBase {
         JsonObject p = server.store().find("relicPointPhoto", "5002");
         assertEquals("白塔塔刹细部", Store.str(p, "description"));
         assertEquals("52", Store.str(p, "photoCategory.id"));
+        assertEquals("古建爱好者", Store.str(p, "photographer"));
+        assertEquals("2024-06-06", Store.str(p, "shootTime"));
         assertEquals("llPhoto", shadowOf(edit).getResultIntent().getStringExtra("clazz"));
     }
 

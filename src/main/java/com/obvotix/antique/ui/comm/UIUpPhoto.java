@@ -161,6 +161,8 @@ public class UIUpPhoto extends UpPhotoActivity implements BaseQuickAdapter.OnIte
         if (!TextUtils.isEmpty(dataBean.getPhoto().getDescription())) {
             tvDesc.setText(dataBean.getPhoto().getDescription());
         }
+        mTvPhotoName.setText(dataBean.getPhoto().getPhotographer());
+        mTvDate.setText(dataBean.getPhoto().getShootTime());
 
         ivTime.setVisibility(View.GONE);
         tvUpload.setText("提交修改");

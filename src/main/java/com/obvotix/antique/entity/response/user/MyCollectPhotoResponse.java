@@ -80,6 +80,8 @@ public class MyCollectPhotoResponse extends CommResponse {
             private boolean isFavourite;
             private PhotoCategoryBean photoCategory;
             private UserBean user;
+            private String photographer;
+            private String shootTime;
 
             public String getId() {
                 return id;
@@ -143,6 +145,14 @@ public class MyCollectPhotoResponse extends CommResponse {
 
             public void setUser(UserBean user) {
                 this.user = user;
+            }
+
+            public String getPhotographer() {
+                return photographer;
+            }
+
+            public String getShootTime() {
+                return shootTime;
             }
 
             public static class PhotoCategoryBean {
