@@ -2,6 +2,7 @@ package com.obvotix.antique;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -184,6 +185,32 @@ public class MineJobsTest extends AppTestBase {
         tap(row(list, 0).findViewById(R.id.iv_work_status));
         waitFor("the unliked photo gone", () -> shown(list).contains("暂无数据"));
         assertTrue(server.store().list("photoFavourite").isEmpty());
+    }
+
+    /** A favourite's detail shows no page, so its blacklist and report send nothing; on my photo's page the report names that photo. */
+    @Test
+    public void photoDetailMenuReportsTheShownPhoto() throws Exception {
+        login();
+        call(UserApi.addCollect("5002"));
+        UICollectRelicPhotoDetail favourite = launch(new Intent(RuntimeEnvironment.getApplication(), UICollectRelicPhotoDetail.class)
+                .putExtra("position", 0));
+        tap(favourite.findViewById(R.id.img_right));
+        tap(popup(R.id.tv_add_blackList));
+        tap(favourite.findViewById(R.id.img_right));
+        tap(popup(R.id.tv_report));
+        confirm();
+        settle();
+        assertTrue(server.store().list("blackList").isEmpty() && server.store().list("crimeReport").isEmpty());
+
+        String id = footprintAndPhoto();
+        UICollectRelicPhotoDetail mine = launch(new Intent(RuntimeEnvironment.getApplication(), UICollectRelicPhotoDetail.class)
+                .putExtra("clazz", "llPhoto").putExtra("position", 0));
+        waitFor("my photo", () -> screenText(mine).contains("太和殿正面"));
+        tap(mine.findViewById(R.id.img_right));
+        tap(popup(R.id.tv_report));
+        confirm();
+        waitFor("the report", () -> !server.store().list("crimeReport").isEmpty());
+        assertEquals(id, server.store().list("crimeReport").get(0).get("relationId").getAsString());
     }
 
     // 43, my photos (ll_photo)

@@ -250,8 +250,11 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
                 // The counter is 1-based: position 0 of 5 entries shows "1/5".
                 mTvPageNumber.setText((position + 1) + "/" + mDatas.size());
                 // positionNumber is the page last reported here, and it is the index that delete,
-                // like and the viewer use for "the current photo".
+                // like and the viewer use for "the current photo". Blacklist takes its uploader and
+                // report its photo.
                 positionNumber = position;
+                blackListId = mDatas.get(position).getPhoto().getUser().getId();
+                cirmeId = mDatas.get(position).getPhoto().getId();
                 // The delete button is grayed and disabled while the shown photo is favourited,
                 // and enabled otherwise.
                 if (mDatas.get(position).getPhoto().isIsFavourite()) {
@@ -598,7 +601,10 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
         BlackListRequest blackListRequest = new BlackListRequest();
         blackListRequest.setType(type);
         // blackListId must hold a decimal number, because Long.valueOf throws
-        // NumberFormatException otherwise.
+        // NumberFormatException otherwise. With no page shown there is no uploader to send.
+        if (TextUtils.isEmpty(blackListId)) {
+            return;
+        }
         blackListRequest.setRelationId(Long.valueOf(blackListId));
 
         UserApi.addBlackList(blackListRequest).subscribe(new MySubscriber<SuccessResponse>() {
@@ -686,7 +692,10 @@ public class UICollectRelicPhotoDetail extends MyBaseActivity {
         CrimeReportRequest reportRequest = new CrimeReportRequest();
         reportRequest.setType(type);
         // cirmeId must hold a decimal number, because Long.valueOf throws NumberFormatException
-        // otherwise.
+        // otherwise. With no page shown there is no photo to report.
+        if (TextUtils.isEmpty(cirmeId)) {
+            return;
+        }
         reportRequest.setRelationId(Long.valueOf(cirmeId));
         reportRequest.setDescription(content);
         UserApi.addCrimeReport(reportRequest).subscribe(new MySubscriber<SuccessResponse>() {

@@ -179,8 +179,13 @@ public class MyCollectPhotoResponse extends CommResponse {
 
             public static class UserBean {
 
+                private String id;
                 private String logo;
                 private String nickname;
+
+                public String getId() {
+                    return id;
+                }
 
                 public String getLogo() {
                     return logo;
