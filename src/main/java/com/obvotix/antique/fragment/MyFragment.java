@@ -425,6 +425,11 @@ public class MyFragment extends BaseFragment implements MKOfflineMapListener {
                 // 处理下载进度更新提示
                 mTvOffline.setText(String.format("%s : %d%%", update.cityName, update.ratio));
                 if (update != null) {
+                    if (progressDialog == null) {
+                        progressDialog = new ProgressDialog(getActivity());
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                        progressDialog.show();
+                    }
                     progressDialog.setProgress(update.ratio);
                 }
                 if (update.ratio == 100) {
