@@ -199,8 +199,8 @@ public class UpPhotoActivity extends MyBaseActivity implements BaseQuickAdapter.
 
                         if (photoCount < photos.size() - 1) {
                             UpLoadResponse.DataBean dataBean = new UpLoadResponse.DataBean();
-                            dataBean.setUrl(photos.get(i).getUrl() + "");
-                            dataBean.setDesc(photos.get(i).getDesc() + "");
+                            dataBean.setUrl(photos.get(i).getUrl());
+                            dataBean.setDesc(photos.get(i).getDesc());
                             photosResult.add(dataBean);
 
                             photoCount++;
