@@ -30,8 +30,27 @@ public class MyCollectPhotoResponse extends CommResponse {
         this.total = total;
     }
 
-    /** This page as the favourite-photo list type, holding the same items. */
+    /**
+     * This page as the favourite-photo list type, holding the same items, each with its row fields
+     * taken from its photo and relic point.
+     */
     public MyCollectPhotoResponse2 asFavouriteList() {
+        for (DataBean item : data == null ? new ArrayList<DataBean>() : data) {
+            if (item.photo != null) {
+                item.setUrl(item.photo.url);
+                item.setDescription(item.photo.description);
+                item.setCreateDate(item.photo.createDate);
+                item.setFavouriteCount(item.photo.favouriteCount);
+                item.setIsFavourite(item.photo.isFavourite);
+            }
+            if (item.relicPoint != null) {
+                MyCollectPhotoResponse2.DataBean.RelationBean relation = new MyCollectPhotoResponse2.DataBean.RelationBean();
+                relation.setRelicPoint(new MyCollectPhotoResponse2.DataBean.RelationBean.RelicPointBean());
+                relation.getRelicPoint().setName(item.relicPoint.name);
+                relation.getRelicPoint().setAddress(item.relicPoint.address);
+                item.setRelation(relation);
+            }
+        }
         MyCollectPhotoResponse2 list = new MyCollectPhotoResponse2();
         list.setState(getState());
         list.setErrorMsg(getErrorMsg());
